@@ -1,0 +1,30 @@
+package app.course.adapter;
+
+import com.pelrevan.yxybsf.R;
+
+import base.recycler.adapter.DelegateItem;
+import base.recycler.adapter.ViewHolder;
+
+/**
+ * Binds a plain string into tv_text of the given layout.
+ */
+public class TextAdapter extends DelegateItem<String> {
+
+    public int layoutId;
+
+    public TextAdapter(int layoutId){
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public int getLayoutRes(int i) {
+        return layoutId;
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, String s, int position) {
+        holder.setText(R.id.tv_text, s);
+    }
+
+
+}

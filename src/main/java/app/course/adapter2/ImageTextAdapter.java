@@ -1,0 +1,32 @@
+package app.course.adapter2;
+
+import com.pelrevan.yxybsf.R;
+
+import app.course.model.CourseItem;
+
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
+
+import recycler.layout.ItemLayoutHelper;
+
+/**
+ * Quick bar entry drawn from a local icon resource, so nothing is loaded over the network.
+ */
+public class ImageTextAdapter extends DelegateItem<CourseItem> {
+
+    public ImageTextAdapter(ItemLayoutHelper key) {
+        super(key);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, final CourseItem item, int position) {
+        holder.setText(R.id.live_bar_title, item.title);
+        holder.setImageResource(R.id.item_live_image, item.iconRes);
+
+    }
+
+    @Override
+    public int getLayoutRes(int position) {
+        return R.layout.item_quick_bar_vip;
+    }
+}

@@ -1,0 +1,287 @@
+package app.home.ui;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.pelrevan.net.bean.BaseHttpRespData;
+import com.pelrevan.net.rxjava.RxConsumer;
+import com.pelrevan.yxybsf.R;
+import com.pelrevan.yxybsf.bean.response.AppIndexInfoResponse;
+import com.pelrevan.yxybsf.bean.response.FreeCourseListResponse;
+import com.pelrevan.yxybsf.bean.response.MyClassifyResponse;
+import com.pelrevan.yxybsf.ui.YSMainActivity;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.base.BaseModule;
+import app.common.adapter.OnItemEventListener;
+import app.common.util.DensityUtil;
+import app.course.adapter.TextAdapter;
+import app.course.adapter2.BannerItemAdapter;
+import app.course.adapter2.CourseSubAdapter;
+import app.course.adapter2.FreeCourseAdapter;
+import app.course.adapter2.ImageTextAdapter;
+import app.course.model.CourseItem;
+import app.rx.RxSchedulers;
+
+import e.a.a.a.b;
+import e.a.a.a.m.e_2;
+import e.a.a.a.m.g_2;
+import e.a.a.a.m.h_2;
+
+import java.util.List;
+
+/**
+ * Home page built from stacked sub-adapters in one virtual layout: banner, five-tile navigation
+ * grid, optionally "my courses", then the paged public-course list, in that order.
+ */
+public class HomeFragment extends BaseModule {
+    public RefreshLayout refreshLayout;
+
+    public AppIndexInfoResponse indexInfo;
+    public RecyclerView recyclerView;
+    public VirtualLayoutManager layoutManager;
+    public b adapter;
+    public int pageIndex = 1;
+    public FreeCourseAdapter freeCourseAdapter;
+    /**
+     * Rebuilds the whole composite adapter from indexInfo, so a pull-to-refresh discards every
+     * section and re-adds them; call only after indexInfo is set.
+     */
+    public void setupAdapter(){
+        adapter = new b(layoutManager);
+        //第一个广告
+        BannerItemAdapter topCellAdapter = new BannerItemAdapter();
+        topCellAdapter.setItem(indexInfo);
+        adapter.j(topCellAdapter);
+
+
+        //第二个导航
+        e_2 gridLayoutHelper1 = new e_2(5);
+        gridLayoutHelper1.A(DensityUtil.dp2px(getContext(), 10));
+        gridLayoutHelper1.b0(new float[]{20, 20, 20, 20});
+        gridLayoutHelper1.a0(DensityUtil.dp2px(getContext(), 15));
+        ImageTextAdapter itemAdapter = new ImageTextAdapter(gridLayoutHelper1);
+        itemAdapter.add(new CourseItem("游学", R.mipmap.btn_ys, "course1"));
+        itemAdapter.add(new CourseItem("练习", R.mipmap.btn_lx, "course2"));
+        itemAdapter.add(new CourseItem("听写", R.mipmap.btn_tx, "course3"));
+        itemAdapter.add(new CourseItem("毛笔", R.mipmap.btn_mb, "course4"));
+        itemAdapter.add(new CourseItem("美术", R.mipmap.btn_ms, "course5"));
+        adapter.j(itemAdapter);
+        // Only acts when hosted by the main activity; in any other host a tap does nothing.
+        itemAdapter.setOnItemEventListener(new OnItemEventListener<CourseItem>() {
+            @Override
+            public void onItemClick(int position, CourseItem courseItem) {
+                FragmentActivity coreActivity = getActivity();
+                if(coreActivity instanceof YSMainActivity){
+                    ((YSMainActivity)coreActivity).selectTab(1,courseItem.tag);
+                }
+            }
+        });
+
+        //我的课程
+        fetchMyCourses();
+
+
+
+
+
+        // Set immediately with the banner and grid only; later sections appear when the requests
+        // complete and notify this adapter.
+        recyclerView.setAdapter(adapter);
+    }
+
+
+
+    /**
+     * Entry point of the whole load chain: index info, then my courses, then the first page of
+     * public courses.
+     */
+    public final void fetchIndexInfo(){
+        ApiClient.getInstance().getApiService().getAppIndexInfo()
+            .compose(RxSchedulers.ioToMainTransformer())
+                .bindConsumer(new RxConsumer(this))
+            .subscribe(new ApiObserver<BaseHttpRespData<AppIndexInfoResponse>>() {
+                @Override
+                public void handleResult(BaseHttpRespData<AppIndexInfoResponse> bean) {
+                    indexInfo = bean.getData();
+                    setupAdapter();
+                    // Ends the refresh indicator after a 500 ms delay; the load-more and refresh
+                    // flags are also cleared when the public-course request finishes.
+                    refreshLayout.finishRefresh(500);
+                }
+            });
+    }
+
+    /**
+     * The public-course request is started on both success and error, so a failure here still lets
+     * the rest of the page load.
+     */
+    public final void fetchMyCourses(){
+        ApiClient.getInstance().getApiService().getMyClassify(null)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .bindConsumer(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<List<MyClassifyResponse>>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        fetchFreeCourses();
+                    }
+                    @Override
+                    public void handleResult(BaseHttpRespData<List<MyClassifyResponse>> bean) {
+                        List<MyClassifyResponse> list = bean.getData();
+                        // With a null or empty list no "my courses" header or grid is added at
+                        // all.
+                        if(list!=null&&list.size()>=1){
+                            TextAdapter freeTextAdapter = new TextAdapter(R.layout.item_section_title);
+                            h_2 layoutHelper = (g_2) freeTextAdapter.getLayoutHelper();
+                            layoutHelper.A(DensityUtil.dp2px(getContext(), 10));
+                            layoutHelper.x(DensityUtil.dp2px(getContext(), 10));
+                            freeTextAdapter.add("我的课程");
+                            adapter.j(freeTextAdapter);
+
+
+                            //课程列表
+                            CourseSubAdapter courseSubAdapter = new CourseSubAdapter();
+                            e_2 subListLayoutHelper2 = new e_2(2);
+                            subListLayoutHelper2.y(DensityUtil.dp2px(getContext(), 10));
+                            subListLayoutHelper2.z(DensityUtil.dp2px(getContext(), 10));
+                            subListLayoutHelper2.X(DensityUtil.dp2px(getContext(), 4));
+                            // Two equal columns of 50 each.
+                            subListLayoutHelper2.b0(new float[]{50, 50});
+                            courseSubAdapter.setLayoutHelper(subListLayoutHelper2);
+                            // All classifications are flattened into one grid; their grouping is
+                            // not shown.
+                            for(MyClassifyResponse item:list){
+                                courseSubAdapter.addAll(item.getCourseSubList());
+                            }
+                            adapter.j(courseSubAdapter);
+                        }
+                        adapter.notifyDataSetChanged();
+                        fetchFreeCourses();
+                    }
+                });
+    }
+
+    /**
+     * Uses pageIndex as set by the caller: 1 on refresh or first load, incremented by load more.
+     */
+    public final void fetchFreeCourses(){
+        ApiClient.getInstance().getApiService().getFreeCourseList(pageIndex,20)
+                .compose(RxSchedulers.fragmentTransformer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<FreeCourseListResponse>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                    }
+                    @Override
+                    public void handleResult(BaseHttpRespData<FreeCourseListResponse> bean) {
+                        FreeCourseListResponse freeCourseListResponse = bean.getData();
+
+                        // Page 1 appends a new header and a new list adapter to the freshly built
+                        // composite; later pages only extend the existing list, so
+                        // freeCourseAdapter must already exist from a page-1 call.
+                        if(pageIndex==1){
+                            TextAdapter freeTextAdapter = new TextAdapter(R.layout.item_section_title);
+                            h_2 layoutHelper = (g_2) freeTextAdapter.getLayoutHelper();
+                            layoutHelper.A(DensityUtil.dp2px(getContext(), 10));
+                            layoutHelper.x(DensityUtil.dp2px(getContext(), 10));
+                            freeTextAdapter.add("公开课");
+                            adapter.j(freeTextAdapter);
+
+                            freeCourseAdapter = new FreeCourseAdapter();
+                            freeCourseAdapter.setData(freeCourseListResponse.list);
+
+
+                            e_2 freeCourseListLayoutHelper2 = new e_2(2);
+                            freeCourseListLayoutHelper2.y(DensityUtil.dp2px(getContext(), 10));
+                            freeCourseListLayoutHelper2.z(DensityUtil.dp2px(getContext(), 10));
+                            freeCourseListLayoutHelper2.X(DensityUtil.dp2px(getContext(), 4));
+                            freeCourseListLayoutHelper2.b0(new float[]{50, 50});
+                            // Unlike the "my courses" grid, this list also gets 15 dp of bottom
+                            // margin.
+                            freeCourseListLayoutHelper2.x(DensityUtil.dp2px(getContext(), 15));
+                            freeCourseAdapter.setLayoutHelper(freeCourseListLayoutHelper2);
+                            adapter.j(freeCourseAdapter);
+                            adapter.notifyDataSetChanged();
+                        }
+                        else{
+                            // Relies on the composite having been rebuilt with page 1 first; both
+                            // adapters are notified so the virtual layout re-measures the grown
+                            // section.
+                            freeCourseAdapter.addAll(freeCourseListResponse.list);
+                            freeCourseAdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
+                        }
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                    }
+                });
+    }
+
+
+
+    public final void initViews(){
+        refreshLayout = (RefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Reset before the reload, since fetchFreeCourses reads pageIndex to decide
+                // between rebuilding and appending.
+                pageIndex=1;
+                fetchIndexInfo();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // pageIndex is not rolled back when the request fails, so a failed page is skipped
+                // on the next load more.
+                pageIndex++;
+                fetchFreeCourses();
+            }
+        });
+
+        recyclerView = (RecyclerView) findView(R.id.recyclerview);
+        layoutManager = new VirtualLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Loads only once per fragment; later resumes keep the existing page until the user pulls
+        // to refresh.
+        if (indexInfo == null) {
+            fetchIndexInfo();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        initViews();
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        // Same guard as onResume, so whichever of the two fires first does the only load.
+        if (indexInfo == null) {
+            fetchIndexInfo();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.player.cover2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.xx.player.R;
+
+import e.h.a.a.i.l_2;
+
+/**
+ * Shown by -99050, -99013, -99010 and -99001; hidden by -99052, -99015, -99014, -99011, -99007 and
+ * by any a() event.
+ */
+public class LoadingCover extends e.h.a.a.i.b {
+    public LoadingCover(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View C(Context context) {
+        return View.inflate(context, R.layout.wj_layout_loading_cover, null);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+    }
+
+    /**
+     * 获得层级所处的index
+     *
+     * @return 层级
+     */
+    @Override
+    public int v() {
+        return y(1);
+    }
+
+    /**
+     * 处理播放器事件，reserve扩展字段
+     *
+     * @param eventCode 事件
+     * @param bundle    扩展字段
+     */
+    @Override
+    public void a(int eventCode, Bundle bundle) {
+        setLoadingVisible(false);
+    }
+
+    /**
+     * 处理播放器各种状态，reserve扩展字段
+     *
+     * @param eventCode 事件
+     * @param bundle    扩展字段
+     */
+    @Override
+    public void b(int eventCode, Bundle bundle) {
+        switch (eventCode) {
+            case -99052:
+                setLoadingVisible(false);
+                break;
+            case -99050:
+            case -99013:
+            case -99010:
+            case -99001:
+                setLoadingVisible(true);
+                break;
+            case -99015:
+                setLoadingVisible(false);
+                break;
+            case -99014:
+                setLoadingVisible(false);
+                break;
+            case -99011:
+                setLoadingVisible(false);
+                break;
+            case -99007:
+                setLoadingVisible(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 处理播放器状态，reserve扩展字段
+     *
+     * @param eventCode 事件
+     * @param reserve   扩展字段
+     */
+    @Override
+    public void c(int eventCode, Bundle reserve) {
+
+    }
+
+    /**
+     * 设置播放器加载动画进度显隐
+     *
+     * @param loadingVisible true 显示，false 不显示
+     */
+    public final void setLoadingVisible(boolean loadingVisible) {
+        I(loadingVisible ? View.VISIBLE : View.GONE);
+    }
+
+
+    /**
+     * States -2, -1, 0, 1 and 5 count as not playing; every other value, including unlisted ones,
+     * counts as playing.
+     */
+    public final boolean isPlayingState(l_2 player) {
+        switch (player.getState()) {
+            case -2:
+            case -1:
+            case 0:
+            case 1:
+            case 5:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        l_2 player = l();
+        if (player != null) {
+            // Visibility is set from player.a() only when there is a player in a playing state;
+            // otherwise the current visibility is kept.
+            if (isPlayingState(player)) {
+                setLoadingVisible(player.a());
+            }
+        }
+    }
+}
