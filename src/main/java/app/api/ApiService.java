@@ -37,7 +37,7 @@ import com.pelrevan.yxybsf.bean.response.SelectionCourseResponse;
 import com.pelrevan.yxybsf.bean.response.UploadResponse;
 import com.pelrevan.yxybsf.bean.response.WaresByCourseResponse;
 
-import f.a.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -61,7 +61,7 @@ public interface ApiService {
      * 获取首页列表
      */
     @GET("/api/common/getHomepageList")
-    e_2<BaseHttpRespData<HonePageResponse>> getHomepageList(@Query("currentPage") int currentPage,
+    Observable<BaseHttpRespData<HonePageResponse>> getHomepageList(@Query("currentPage") int currentPage,
                                                             @Query("pageSize") int pageSize,
                                                             @Query("keywords") String keywords);
 
@@ -69,7 +69,7 @@ public interface ApiService {
      * 获取所有的精选课程
      */
     @GET("/api/course/getSelectionCourseList")
-    e_2<BaseHttpRespData<SelectionCourseResponse>> getSelectionCourseList(@Query("sortType") String sortType,
+    Observable<BaseHttpRespData<SelectionCourseResponse>> getSelectionCourseList(@Query("sortType") String sortType,
                                                                           @Query("sortord") String sortord,
                                                                           @Query("mainClassify") String mainClassify,
                                                                           @Query("childClassify") String childClassify,
@@ -81,32 +81,32 @@ public interface ApiService {
      * 获取classify
      */
     @GET("/api/course/getClassifyList")
-    e_2<BaseHttpRespData<List<ClassifyListEntity>>> getClassifyList(@Query("needShare") boolean needShare);
+    Observable<BaseHttpRespData<List<ClassifyListEntity>>> getClassifyList(@Query("needShare") boolean needShare);
 
     /**
      * 购物车列表
      */
     @GET("/api/order/shoppingCartList")
-    e_2<BaseHttpRespData<ShoppingEntity>> getShoppingCartList();
+    Observable<BaseHttpRespData<ShoppingEntity>> getShoppingCartList();
 
 
     /**
      * 获取课程详情
      */
     @GET("/api/course/getCourseDetail")
-    e_2<BaseHttpRespData<CourseDetailResponse>> getCourseDetail(@Query("courseId") String courseId);
+    Observable<BaseHttpRespData<CourseDetailResponse>> getCourseDetail(@Query("courseId") String courseId);
 
     /**
      * 获取学校信息
      */
     @GET("/api/school/getSchoolorPlatformInfoByHostName")
-    e_2<BaseHttpRespData<SchoolorPlatformInfoResponse>> getSchoolInfo();
+    Observable<BaseHttpRespData<SchoolorPlatformInfoResponse>> getSchoolInfo();
 
     /**
      * 评论分页
      */
     @GET("api/common/listCommentWithPage")
-    e_2<BaseHttpRespData<CommentWithPageResponse>> listCommentWithPage(@Query("courseId") String courseId,
+    Observable<BaseHttpRespData<CommentWithPageResponse>> listCommentWithPage(@Query("courseId") String courseId,
                                                                        @Query("courseWareId") String courseWareId,
                                                                        @Query("currentPage") int currentPage,
                                                                        @Query("pageSize") int pageSize);
@@ -116,14 +116,14 @@ public interface ApiService {
      * 获取app首页信息
      */
     @GET("/api/common/appIndex/getAppIndexInfo")
-    e_2<BaseHttpRespData<AppIndexInfoResponse>> getAppIndexInfo();
+    Observable<BaseHttpRespData<AppIndexInfoResponse>> getAppIndexInfo();
 
     /***
      * 精选课程
      */
 
     @GET("/api/course/getAllSelectionCourseList")
-    e_2<BaseHttpRespData<AllCourseSelectionListEntity>> getAllSelectionCourseList(
+    Observable<BaseHttpRespData<AllCourseSelectionListEntity>> getAllSelectionCourseList(
             @Query("sortType") String sortType,
             @Query("sortord") String sortord,
             @Query("mainClassify") String mainClassify,
@@ -135,7 +135,7 @@ public interface ApiService {
      * 所有课程精选列表
      */
     @GET("/api/course/getAllCourseSelectionList")
-    e_2<BaseHttpRespData<AllCourseSelectionListEntity>> getAllCourseSelectionList(
+    Observable<BaseHttpRespData<AllCourseSelectionListEntity>> getAllCourseSelectionList(
             @Query("sortType") String sortType,
             @Query("sortord") String sortord,
             @Query("mainClassify") String mainClassify,
@@ -148,7 +148,7 @@ public interface ApiService {
      * 公开和免费课程列表
      */
     @GET("/api/course/getOpenAndFreeCourseList")
-    e_2<BaseHttpRespData<FreeCourseListResponse>> getOpenAndFreeCourseList(
+    Observable<BaseHttpRespData<FreeCourseListResponse>> getOpenAndFreeCourseList(
             @Query("currentPage") int currentPage,
             @Query("pageSize") int pageSize);
 
@@ -156,7 +156,7 @@ public interface ApiService {
      * 根据课程获取课件列表
      */
     @GET("/api/course/getWaresByCourseId")
-    e_2<BaseHttpRespData<WaresByCourseResponse>> getWaresByCourseId(@Query("courseId") String courseId,
+    Observable<BaseHttpRespData<WaresByCourseResponse>> getWaresByCourseId(@Query("courseId") String courseId,
                                                                     @Query("currentPage") int currentPage,
                                                                     @Query("pageSize") int pageSize);
 
@@ -166,7 +166,7 @@ public interface ApiService {
      * 通过课程id列表获取课程
      */
     @GET("/api/course/getDressCourseInfoByIds")
-    e_2<BaseHttpRespData<List<DressCourseInfoResponse>>> getDressCourseInfoByIds(@Query("mainClassify") String mainClassify,
+    Observable<BaseHttpRespData<List<DressCourseInfoResponse>>> getDressCourseInfoByIds(@Query("mainClassify") String mainClassify,
                                                                                  @Query("beginNum") int beginNum,
                                                                                  @Query("endNum") int endNum);
 
@@ -174,42 +174,42 @@ public interface ApiService {
      * 获取单个课件
      */
     @GET("/api/course/getCourseWareInfo")
-    e_2<BaseHttpRespData<CourseWareInfoResponse>> getCourseWareInfo(@Query("courseWareId") String courseWareId);
+    Observable<BaseHttpRespData<CourseWareInfoResponse>> getCourseWareInfo(@Query("courseWareId") String courseWareId);
 
     /**
      * 获取app课件信息
      */
     @GET(" /api/common/appIndex/getAppWareInfo")
-    e_2<BaseHttpRespData<AppWareInfoResponse>> getAppWareInfo(@Query("type") int type);
+    Observable<BaseHttpRespData<AppWareInfoResponse>> getAppWareInfo(@Query("type") int type);
 
 
     /*通过url获取ppt*/
     @GET
-    e_2<PptResponse> getPptByUrl(@Url String url);
+    Observable<PptResponse> getPptByUrl(@Url String url);
 
     /**
      * 创建订单
      */
     @POST("/api/order/createOrder")
-    e_2<BaseHttpRespData> createOrder(@Body CreateOrderRequest request);
+    Observable<BaseHttpRespData> createOrder(@Body CreateOrderRequest request);
 
     /**
      * 添加到购物车购物
      */
     @POST("/api/order/shoppingCart")
-    e_2<BaseHttpRespData> addToShoppingCart(@Body ShoppingCartRequest request);
+    Observable<BaseHttpRespData> addToShoppingCart(@Body ShoppingCartRequest request);
 
     /**
      * 获取分类 ,我的课程分类
      */
     @GET("/api/course/getMyClassifyList")
-    e_2<BaseHttpRespData<List<MyClassifyResponse>>> getMyClassifyList(@Query("mainClassify") String mainClassify);
+    Observable<BaseHttpRespData<List<MyClassifyResponse>>> getMyClassifyList(@Query("mainClassify") String mainClassify);
 
     /**
      * 所有分类
      */
     @GET("/api/course/getClassifys")
-    e_2<BaseHttpRespData<List<ClassifyListEntity>>> getClassifys(@Query("needShare") boolean needShare);
+    Observable<BaseHttpRespData<List<ClassifyListEntity>>> getClassifys(@Query("needShare") boolean needShare);
 
 
 
@@ -217,7 +217,7 @@ public interface ApiService {
      * 获取热搜
      */
     @GET("/api/operate/getHotSearch")
-    e_2<BaseHttpRespData<List<HotSearchEntity>>> getHotSearch();
+    Observable<BaseHttpRespData<List<HotSearchEntity>>> getHotSearch();
 
 
     /*****
@@ -225,64 +225,64 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/common/upload")
-    e_2<BaseHttpRespData<UploadResponse>> upload(@Part() List<MultipartBody.Part> files);
+    Observable<BaseHttpRespData<UploadResponse>> upload(@Part() List<MultipartBody.Part> files);
 
     /******
      * 点赞
      */
     @PUT("/api/common/updatePraiseCount")
-    e_2<BaseHttpRespData> updatePraiseCount(@Body UpdatePraiseCountRequest request);
+    Observable<BaseHttpRespData> updatePraiseCount(@Body UpdatePraiseCountRequest request);
 
     /******
      * 课件点赞
      */
     @GET("/api/course/praiseCourseWare")
-    e_2<BaseHttpRespData> praiseCourseWare(@Query("courseWareId") String courseWareId);
+    Observable<BaseHttpRespData> praiseCourseWare(@Query("courseWareId") String courseWareId);
 
     /***
      * 删除我的评论
      */
     @PUT("/api/common/deleteCommentByMy")
-    e_2<BaseHttpRespData> deleteComment(@Body DeleteCommentByMyRequest request);
+    Observable<BaseHttpRespData> deleteComment(@Body DeleteCommentByMyRequest request);
 
 
     /****
      * 用户反馈
      */
     @POST("/api/common/saveUserFeedback")
-    e_2<BaseHttpRespData> saveUserFeedback(@Body UserFeedbackRequest request);
+    Observable<BaseHttpRespData> saveUserFeedback(@Body UserFeedbackRequest request);
 
     /**
      * 发表评论
      */
     @POST("/api/common/saveCommentOrReply")
-    e_2<BaseHttpRespData> saveCommentOrReply(@Body SaveCommentOrReplyRequest request);
+    Observable<BaseHttpRespData> saveCommentOrReply(@Body SaveCommentOrReplyRequest request);
 
     /****
      * 获取我的积分账户
      */
     @GET("/api/school/getScoreAccount")
-    e_2<BaseHttpRespData<String>> getScoreAccount();
+    Observable<BaseHttpRespData<String>> getScoreAccount();
 
 
     /**
      * 签到得分
      */
     @GET("/api/score/signIn")
-    e_2<BaseHttpRespData> signIn();
+    Observable<BaseHttpRespData> signIn();
 
     /****
      * 获取所有的收藏课程
      */
     @GET("/api/course/getCollectCourseList")
-    e_2<BaseHttpRespData<List<CollectCourseResponse>>> getCollectCourseList();
+    Observable<BaseHttpRespData<List<CollectCourseResponse>>> getCollectCourseList();
 
 
     /****
      * 收藏课程
      */
     @GET("/api/course/collectCourse")
-    e_2<BaseHttpRespData> collectCourse(@Query("courseId") String courseId,
+    Observable<BaseHttpRespData> collectCourse(@Query("courseId") String courseId,
                                         @Query("courseWareId") String courseWareId);
 
 
@@ -290,21 +290,21 @@ public interface ApiService {
      * 收藏课件
      */
     @GET("/api/course/collectCourseWare")
-    e_2<BaseHttpRespData> collectCourseWare(@Query("courseWareId") String courseWareId);
+    Observable<BaseHttpRespData> collectCourseWare(@Query("courseWareId") String courseWareId);
 
 
     /****
      * 取消收藏课件
      */
     @GET("/api/course/cancelCollectCourseWare")
-    e_2<BaseHttpRespData> cancelCollectCourseWare(@Query("courseWareId") String courseWareId);
+    Observable<BaseHttpRespData> cancelCollectCourseWare(@Query("courseWareId") String courseWareId);
 
 
     /****
      * 取消收藏课程
      */
     @GET("/api/course/cancelCollectCourse")
-    e_2<BaseHttpRespData> cancelCollectCourse(@Query("courseId") String courseId,
+    Observable<BaseHttpRespData> cancelCollectCourse(@Query("courseId") String courseId,
 
                                               @Query("courseWareId") String courseWareId);
 
@@ -312,13 +312,13 @@ public interface ApiService {
      *获取收藏的课件数
      */
     @GET("/api/course/findCWRelationCount")
-    e_2<BaseHttpRespData<RelationCountResponse>> findCWRelationCount(@Query("courseWareId") String courseWareId);
+    Observable<BaseHttpRespData<RelationCountResponse>> findCWRelationCount(@Query("courseWareId") String courseWareId);
 
     /***
      * 记录学习时间
      */
     @POST("/api/course/studyNew")
-    e_2<BaseHttpRespData<Integer>> studyNew(@Body StudyNewRequest request);
+    Observable<BaseHttpRespData<Integer>> studyNew(@Body StudyNewRequest request);
 
 
 
@@ -326,13 +326,13 @@ public interface ApiService {
      * 获取近期学习日志合计
      */
     @GET("/api/course/getRecentStudyLogTotal")
-    e_2<BaseHttpRespData<ReportResponse>> getRecentStudyLogTotal();
+    Observable<BaseHttpRespData<ReportResponse>> getRecentStudyLogTotal();
 
     /**
      * 每日学习日志
      */
     @GET("/api/course/dailyStudyLog")
-    e_2<BaseHttpRespData<List<DailyStudyLogResponse>>> getDailyStudyLog(@Query("gmtBegin") long gmtBegin);
+    Observable<BaseHttpRespData<List<DailyStudyLogResponse>>> getDailyStudyLog(@Query("gmtBegin") long gmtBegin);
 
 
 
@@ -341,37 +341,37 @@ public interface ApiService {
      * 获取积分记录
      */
     @GET("/api/score/listRecordWithPage")
-    e_2<BaseHttpRespData<RecordWithResponse>> listRecordWithPage(@Query("currentPage") int currentPage);
+    Observable<BaseHttpRespData<RecordWithResponse>> listRecordWithPage(@Query("currentPage") int currentPage);
 
     /**
      * 登录发送验证码
      */
     @POST("/api/school/sendRegisterOrLogin")
-    e_2<BaseHttpRespData> sendRegisterOrLogin(@Body SendRegisterOrLoginRequest request);
+    Observable<BaseHttpRespData> sendRegisterOrLogin(@Body SendRegisterOrLoginRequest request);
 
     /**
      * 手机号登录
      */
     @GET("/api/user/mobileLogin")
-    e_2<BaseHttpRespData<MobileLoginResponse>> mobileLogin(@Query("mobile") String mobile,
+    Observable<BaseHttpRespData<MobileLoginResponse>> mobileLogin(@Query("mobile") String mobile,
                                                            @Query("smsCode") String smsCode);
 
     /**
      * 获取用户信息
      */
     @GET("/api/user/getUserInfo")
-    e_2<BaseHttpRespData<LoginUserResponse>> getUserInfo();
+    Observable<BaseHttpRespData<LoginUserResponse>> getUserInfo();
 
     /***
      * 设置用户信息
      */
     @PUT("/api/user/setUserInfo")
-    e_2<BaseHttpRespData> setUserInfo(@Body UserInfoRequest request);
+    Observable<BaseHttpRespData> setUserInfo(@Body UserInfoRequest request);
 
     /**
      * 获取收藏的课件列表
      */
     @GET("/api/course/getCollectCourseWareList")
-    e_2<BaseHttpRespData<List<CollectCourseWareResponse>>> getCollectCourseWareList();
+    Observable<BaseHttpRespData<List<CollectCourseWareResponse>>> getCollectCourseWareList();
 
 }

@@ -8,15 +8,15 @@ public class PickerConfigFactory {
      * Every call returns a new config object, so changes made by a caller never reach other
      * callers.
      */
-    public static e.r.a.e.b createPickerConfig() {
-        e.r.a.e.b config = e.r.a.a.l(new WeChatPresenter());
-        config.i(MimeType.j());
-        config.h(MimeType.GIF);
-        config.e(false);
-        config.l(1, 1);
-        config.d(50);
-        config.f(1);
-        config.c(0);
+    public static com.ypx.imagepicker.builder.MultiPickerBuilder createPickerConfig() {
+        com.ypx.imagepicker.builder.MultiPickerBuilder config = com.ypx.imagepicker.ImagePicker.withMulti(new WeChatPresenter());
+        config.mimeTypes(MimeType.ofImage());
+        config.filterMimeTypes(MimeType.GIF);
+        config.cropSaveInDCIM(false);
+        config.setCropRatio(1, 1);
+        config.cropRectMinMargin(50);
+        config.cropStyle(1);
+        config.cropGapBackgroundColor(0);
         return config;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import e.j.b.d.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-public class PopupMask extends h_2 {
+public class PopupMask extends SimpleCallback {
 
     // 护眼模式下在弹窗上覆盖一层半透明滤镜
     @Override
-    public void a(BasePopupView popupView){
+    public void onCreated(BasePopupView popupView){
         // The overlay is only added when eyeshield is on; toggling the setting does not affect
         // popups that are already shown.
         if(AppSettings.getInstance().isEyeshield()){

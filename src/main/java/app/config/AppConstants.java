@@ -16,4 +16,12 @@ public class AppConstants {
   public static String policyPagePath = "/pages/schoolRegister/yxzdbPolicy.html";
 
   public static String searchHistoryKey = "searchhistory";
+
+  static {
+    // The addresses can be given from outside (e.g. the stand-in backend of a test or a run).
+    testServerUrl = System.getProperty("yxybsf.testServerUrl", testServerUrl);
+    serverUrl = System.getProperty("yxybsf.serverUrl", serverUrl);
+    testStaticUrl = System.getProperty("yxybsf.testStaticUrl", testStaticUrl);
+    staticUrl = System.getProperty("yxybsf.staticUrl", staticUrl);
+  }
 }

@@ -36,10 +36,10 @@ public class UserManager {
    * Results arrive on the main thread; the consumer is attached before subscribing.
    */
   public static void requestUserInfo(RxConsumer consumer) {
-    ApiClient.getInstance().getApiService().getLoginUser()
-        .c(RxSchedulers.ioToMainTransformer())
-        .f(consumer)
-        .a(new ApiObserver<BaseHttpRespData<LoginUserResponse>>() {
+    ApiClient.getInstance().getApiService().getUserInfo()
+        .compose(RxSchedulers.<BaseHttpRespData<LoginUserResponse>>ioToMainTransformer())
+        .doOnSubscribe(consumer)
+        .subscribe(new ApiObserver<BaseHttpRespData<LoginUserResponse>>() {
 
           @Override
           public void handleResult(BaseHttpRespData<LoginUserResponse> result) {
@@ -105,6 +105,6 @@ public class UserManager {
   }
 
   public static void handleMobileLogin(MobileLoginResponse respData) {
-
+    userIdString = respData.getUserId();
   }
 }

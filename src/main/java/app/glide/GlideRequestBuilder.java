@@ -45,8 +45,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> n0(@Nullable RequestListener<TranscodeType> targetListener) {
-    return (GlideRequestBuilder<TranscodeType>) super.n0(targetListener);
+  public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> targetListener) {
+    return (GlideRequestBuilder<TranscodeType>) super.addListener(targetListener);
   }
 
   @CheckResult
@@ -82,8 +82,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> i() {
-    return (GlideRequestBuilder<TranscodeType>) super.i();
+  public GlideRequestBuilder<TranscodeType> dontAnimate() {
+    return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   @Override
@@ -97,8 +97,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> l(@DrawableRes int resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.l(resourceId);
+  public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
   }
 
   /**
@@ -115,8 +115,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestBuilder<TranscodeType> B0(@Nullable Object model) {
-    return (GlideRequestBuilder<TranscodeType>) super.B0(model);
+  public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+    return (GlideRequestBuilder<TranscodeType>) super.load(model);
   }
 
   @CheckResult
@@ -131,30 +131,30 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    */
   @Override
   @NonNull
-  public GlideRequestBuilder<TranscodeType> S() {
-    super.S();
+  public GlideRequestBuilder<TranscodeType> lock() {
+    super.lock();
     return this;
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestBuilder<TranscodeType> T() {
-    return (GlideRequestBuilder<TranscodeType>) super.T();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequestBuilder<TranscodeType> U() {
-    return (GlideRequestBuilder<TranscodeType>) super.U();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> V() {
-    return (GlideRequestBuilder<TranscodeType>) super.V();
+  public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
   }
 
   /**
@@ -163,8 +163,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestBuilder<TranscodeType> Y(int timeoutMs) {
-    return (GlideRequestBuilder<TranscodeType>) super.Y(timeoutMs);
+  public GlideRequestBuilder<TranscodeType> timeout(int timeoutMs) {
+    return (GlideRequestBuilder<TranscodeType>) super.timeout(timeoutMs);
   }
 
   @CheckResult
@@ -210,21 +210,21 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestBuilder<TranscodeType> h0(boolean skipMemoryCache) {
-    return (GlideRequestBuilder<TranscodeType>) super.h0(skipMemoryCache);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestBuilder<TranscodeType> i0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequestBuilder<TranscodeType>) super.i0(transformation);
+  public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestBuilder<TranscodeType> m0(boolean isTransitionEnabled) {
-    return (GlideRequestBuilder<TranscodeType>) super.m0(isTransitionEnabled);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isTransitionEnabled) {
+    return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isTransitionEnabled);
   }
 }

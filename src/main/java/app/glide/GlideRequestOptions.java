@@ -28,23 +28,23 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions U() {
-    return (GlideRequestOptions) super.U();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions T() {
-    return (GlideRequestOptions) super.T();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
   @SuppressWarnings("cast")
-  public GlideRequestOptions V() {
-    return (GlideRequestOptions) super.V();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
@@ -86,22 +86,22 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions h0(boolean skipMemoryCache) {
-    return (GlideRequestOptions) super.h0(skipMemoryCache);
+  public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions i0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.i0(transformation);
+  public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions m0(boolean retain) {
-    return (GlideRequestOptions) super.m0(retain);
+  public GlideRequestOptions useAnimationPool(boolean retain) {
+    return (GlideRequestOptions) super.useAnimationPool(retain);
   }
 
   @Override
@@ -116,15 +116,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    */
   @Override
   @NonNull
-  public GlideRequestOptions S(){
-    super.S();
+  public GlideRequestOptions lock(){
+    super.lock();
     return this;
   }
 
   @Override
   @NonNull
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   /**
@@ -161,8 +161,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions l(@DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.l(resourceId);
+  public GlideRequestOptions error(@DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @Override

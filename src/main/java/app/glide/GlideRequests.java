@@ -34,7 +34,7 @@ public class GlideRequests extends RequestManager {
       @NonNull Class<ResourceType> resourceClass) {
     // Every builder produced here is of the app type, which makes the casts in the overrides below
     // hold.
-    return new GlideRequestBuilder<>(c, this, resourceClass, d);
+    return new GlideRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   /**
@@ -43,15 +43,15 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestBuilder<Bitmap> k() {
-    return (GlideRequestBuilder<Bitmap>) super.k();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestBuilder<Drawable> l() {
-    return (GlideRequestBuilder<Drawable>) super.l();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @NonNull
@@ -64,8 +64,8 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestBuilder<Drawable> r(@Nullable Object model) {
-    return (GlideRequestBuilder<Drawable>) super.r(model);
+  public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+    return (GlideRequestBuilder<Drawable>) super.load(model);
   }
 
   @NonNull
@@ -80,12 +80,12 @@ public class GlideRequests extends RequestManager {
    * options always have that type.
    */
   @Override
-  public void x(@NonNull RequestOptions requestOptions) {
+  public void setRequestOptions(@NonNull RequestOptions requestOptions) {
     // Wrap foreign options so that the app specific options type is always used
     if(requestOptions instanceof GlideRequestOptions){
-      super.x(requestOptions);
+      super.setRequestOptions(requestOptions);
     }else{
-      super.x(new GlideRequestOptions().apply(requestOptions));
+      super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
     }
   }
 }

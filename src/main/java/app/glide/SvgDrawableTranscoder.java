@@ -25,7 +25,7 @@ public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDra
     public Resource<PictureDrawable> transcode(
         @NonNull Resource<SVG> toTranscode, @NonNull Options options) {
         SVG svg = toTranscode.get();
-        Picture picture = svg.n();
+        Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
         return new SimpleResource<>(drawable);
     }

@@ -1,33 +1,34 @@
 package app.rx;
 
-import f.a.j_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Only the result callback is abstract; errors and completion are ignored unless overridden.
  */
-public abstract class RxObserver<T> implements j_2<T> {
-    public f.a.n.b disposable;
+public abstract class RxObserver<T> implements Observer<T> {
+    public Disposable disposable;
 
     @Override
-    public void g(f.a.n.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Kept so subclasses can dispose the subscription later.
         this.disposable = disposable;
     }
 
     @Override
-    public void b(T t) {
+    public void onNext(T t) {
         handleResult(t);
     }
 
     public abstract void handleResult(T t);
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
 
     }
 }

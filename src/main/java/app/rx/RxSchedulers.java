@@ -7,9 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelrevan.net.rxjava.RxConsumer;
 
-import f.a.e_2;
-import f.a.h_2;
-import f.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.annotations.NonNull;
 
@@ -18,59 +20,59 @@ public class RxSchedulers {
      * Subscribes upstream on the scheduler from f.a.t.a and delivers results on the one from
      * f.a.m.b.a; only the chain shown is applied.
      */
-    public static <T> i_2<T, T> ioToMainTransformer(){
-        return new i_2<T, T>() {
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer(){
+        return new ObservableTransformer<T, T>() {
             @Override
-            public h_2<T> a(@NonNull e_2<T> upstream) {
+            public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
                 return
-                        upstream.p(f.a.t.a.a())
-                        .i(f.a.m.b.a.a());
+                        upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
-    public static <T> i_2<T, T> contextTransformer(Context context){
-        return new i_2<T, T>() {
+    public static <T> ObservableTransformer<T, T> contextTransformer(Context context){
+        return new ObservableTransformer<T, T>() {
             @Override
-            public h_2<T> a(@NonNull e_2<T> upstream) {
+            public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
                 // Only a FragmentActivity gets the extra RxConsumer step; other contexts get just
                 // the scheduler switch.
                 if (context instanceof FragmentActivity)
                     return
-                            upstream.p(f.a.t.a.a())
-                                    .i(f.a.m.b.a.a())
-                                    .f(new RxConsumer((FragmentActivity) context));
+                            upstream.subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnSubscribe(new RxConsumer((FragmentActivity) context));
                 else
                     return
-                            upstream.p(f.a.t.a.a())
-                                    .i(f.a.m.b.a.a());
+                            upstream.subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
     /**
      * Same scheduler switch, followed by an RxConsumer step bound to the fragment.
      */
-    public static <T> i_2<T, T> fragmentTransformer(Fragment fragment){
-        return new i_2<T, T>() {
+    public static <T> ObservableTransformer<T, T> fragmentTransformer(Fragment fragment){
+        return new ObservableTransformer<T, T>() {
             @Override
-            public h_2<T> a(@NonNull e_2<T> upstream) {
+            public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
                 return
-                        upstream.p(f.a.t.a.a())
-                        .i(f.a.m.b.a.a())
-                        .f(new RxConsumer(fragment));
+                        upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new RxConsumer(fragment));
             }
         };
     }
     /**
      * Same as fragmentTransformer but binds the RxConsumer to the activity.
      */
-    public static <T> i_2<T, T> activityTransformer(FragmentActivity activity){
-        return new i_2<T, T>() {
+    public static <T> ObservableTransformer<T, T> activityTransformer(FragmentActivity activity){
+        return new ObservableTransformer<T, T>() {
             @Override
-            public h_2<T> a(@NonNull e_2<T> upstream) {
+            public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
                 return
-                        upstream.p(f.a.t.a.a())
-                        .i(f.a.m.b.a.a())
-                        .f(new RxConsumer(activity));
+                        upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new RxConsumer(activity));
             }
         };
     }

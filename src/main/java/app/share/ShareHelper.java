@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.pelrevan.yxybsf.util.share.CommonSharePop;
 import com.pelrevan.yxybsf.util.share.IShareEnum;
 
-import e.j.b.a.a_2;
-import app.listener.OnItemEventListener;
+import com.lxj.xpopup.XPopup;
+import modules.core.common.base.adapter.OnItemEventListener;
 import app.service.ServiceInitializer;
 
 import app.common.ToastUtils;
 
-import me.jessyan.autosize.R;
+import com.pelrevan.yxybsf.R;
 
 public class ShareHelper {
 
@@ -52,9 +52,9 @@ public class ShareHelper {
         });
         // The builder's configuration is applied to the popup before show(), so it has to come
         // first.
-        a_2 builder = new a_2(context);
-        builder.p(true);
-        builder.g(commonSharePop);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.asCustom(commonSharePop);
         commonSharePop.show();
     }
 

@@ -57,7 +57,7 @@ public class FileUploader {
         File file = new File(filePath);
         // The file is read when the body is written, not here, so a missing file only fails once
         // the request is sent.
-        RequestBody fileBody = RequestBody.create(file, MediaType.f("multipart/form-data"));
+        RequestBody fileBody = RequestBody.create(file, MediaType.parse("multipart/form-data"));
         //传入 progressRequestBody 对原来的 RequestBody 进行封装，并监听文件上传进度
         builder.addFormDataPart("file", file.getName(), new ProgressRequestBody(fileBody, getCallback()));
 
@@ -85,7 +85,7 @@ public class FileUploader {
             }
 
             @Override
-            public void onSuccess(BaseHttpRespData<UploadResponse> returnMsgBaseHttpRespData) {
+            public void handleResult(BaseHttpRespData<UploadResponse> returnMsgBaseHttpRespData) {
                 if (getCallback() != null) {
                     // getData() may be null if the response carries no data.
                     getCallback().onSuccess(returnMsgBaseHttpRespData.getData());
@@ -94,6 +94,6 @@ public class FileUploader {
         };
         // The request runs on the io scheduler and delivers its results on the main thread, so the
         // callbacks can update the UI.
-        ApiClient.getInstance().getApiService().uploadFiles(parts).c(RxSchedulers.ioToMainTransformer()).a(call);
+        ApiClient.getInstance().getApiService().upload(parts).compose(RxSchedulers.ioToMainTransformer()).subscribe(call);
     }
 }

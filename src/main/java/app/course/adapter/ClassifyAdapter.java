@@ -106,9 +106,9 @@ public class ClassifyAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.classifyLayout.setOnItemClickListener(new MultiLineChooseLayout.d_2() {
+        holder.classifyLayout.setOnItemClickListener(new MultiLineChooseLayout.onItemClickListener() {
             @Override
-            public void a(int index, String itemName) {
+            public void onItemClick(int index, String itemName) {
                 if (listener != null) {
                     selectedGroup = position;
                     selectedChild = index;

@@ -9,7 +9,7 @@ import app.config.UserManager;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.bean.response.CommentWithPageResponse;
 
-import base.adapter.BaseViewHolder;
+import base.adapter.ViewHolder;
 import base.adapter.DelegateItem;
 import base.util.DateFormatUtil;
 
@@ -23,10 +23,10 @@ public class CommentItemProvider extends DelegateItem<CommentWithPageResponse.Li
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, CommentWithPageResponse.ListDTO bean, int position) {
-        e.b.a.c_2.u(holder.itemView)
-                .s(ApiClient.getInstance().getAppSecret() + bean.getHeadPortrait())
-                .y0((ImageView) holder.getView(R.id.img_avatar));
+    public void onBindItem(ViewHolder holder, CommentWithPageResponse.ListDTO bean, int position) {
+        com.bumptech.glide.Glide.with(holder.itemView)
+                .load(ApiClient.getInstance().getAppSecret() + bean.getHeadPortrait())
+                .into((ImageView) holder.getView(R.id.img_avatar));
         // Falls back to the nickname when the real name is empty or null.
         holder.setText(R.id.realname, TextUtils.isEmpty(bean.getRealName()) ? bean.getNickname() : bean.getRealName());
         // Shows only the time of day, without the date.

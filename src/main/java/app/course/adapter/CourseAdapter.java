@@ -43,11 +43,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     public void onBindViewHolder(CourseViewHolder holder, final int position) {
         // Loads the cover through the image library with a default avatar placeholder; the URL is
         // a prefix plus the cover path.
-        e.b.a.c_2.t(context)
-                .s(ApiClient.getInstance().getAppSecret() + datas.get(position).getCover())
-                .i()
-                .l(R.drawable.icon_default_avatar_small)
-                .y0(holder.cover);
+        com.bumptech.glide.Glide.with(context)
+                .load(ApiClient.getInstance().getAppSecret() + datas.get(position).getCover())
+                .dontAnimate()
+                .error(R.drawable.icon_default_avatar_small)
+                .into(holder.cover);
         // Free is checked first. getCourseType is called directly here, so a null type on a paid
         // course throws.
         if (datas.get(position).getPrice()==0){

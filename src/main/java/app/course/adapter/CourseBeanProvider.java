@@ -10,14 +10,14 @@ import com.pelrevan.yxybsf.ui.choose.activity.YSCouresDetailsActivity;
 
 import java.text.DecimalFormat;
 
-import base.adapter.BaseViewHolder;
+import base.adapter.ViewHolder;
 import base.adapter.DelegateItem;
 
 /**
  * Binds a course card from a course bean, using the same layout and rules as the list provider.
  */
 public class CourseBeanProvider extends DelegateItem<CourseListBean> {
-    public CourseBeanProvider(e.a.a.a.m.e_2 baseDelegateAdapter) {
+    public CourseBeanProvider(com.alibaba.android.vlayout.layout.GridLayoutHelper baseDelegateAdapter) {
         super(baseDelegateAdapter);
     }
 
@@ -27,11 +27,11 @@ public class CourseBeanProvider extends DelegateItem<CourseListBean> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, CourseListBean bean, int position) {
+    public void onBindItem(ViewHolder holder, CourseListBean bean, int position) {
         holder.setText(R.id.course_title, bean.getCourseName());
-        e.b.a.c_2.t(holder.getContext())
-                .s(ApiClient.getInstance().getAppSecret() + bean.getCover())
-                .y0((ImageView) holder.getView(R.id.img_cover));
+        com.bumptech.glide.Glide.with(holder.getContext())
+                .load(ApiClient.getInstance().getAppSecret() + bean.getCover())
+                .into((ImageView) holder.getView(R.id.img_cover));
         if (bean.getPrice()==0) {
             holder.getView(R.id.tv_price).setVisibility(View.GONE);
         } else {

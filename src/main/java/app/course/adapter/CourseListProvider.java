@@ -10,14 +10,14 @@ import com.pelrevan.yxybsf.ui.choose.activity.YSCouresDetailsActivity;
 
 import java.text.DecimalFormat;
 
-import base.adapter.BaseViewHolder;
+import base.adapter.ViewHolder;
 import base.adapter.DelegateItem;
 
 /**
  * Binds one course card from a course list response; price 0 marks the course as free.
  */
 public class CourseListProvider extends DelegateItem<CourseListResponse.ListDTO.CourseListDTO> {
-    public CourseListProvider(e.a.a.a.m.e_2 baseDelegateAdapter) {
+    public CourseListProvider(com.alibaba.android.vlayout.layout.GridLayoutHelper baseDelegateAdapter) {
         super(baseDelegateAdapter);
     }
 
@@ -27,11 +27,11 @@ public class CourseListProvider extends DelegateItem<CourseListResponse.ListDTO.
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, CourseListResponse.ListDTO.CourseListDTO bean, int position) {
+    public void onBindItem(ViewHolder holder, CourseListResponse.ListDTO.CourseListDTO bean, int position) {
         holder.setText(R.id.course_title, bean.getCourseName());
-        e.b.a.c_2.t(holder.getContext())
-                .s(ApiClient.getInstance().getAppSecret() + bean.getCover())
-                .y0((ImageView) holder.getView(R.id.img_cover));
+        com.bumptech.glide.Glide.with(holder.getContext())
+                .load(ApiClient.getInstance().getAppSecret() + bean.getCover())
+                .into((ImageView) holder.getView(R.id.img_cover));
         // Free courses hide the price; the free label and green color set here are not shown.
         if (bean.getPrice()==0) {
             holder.setTextColor(R.id.tv_price, "#5BC06F");

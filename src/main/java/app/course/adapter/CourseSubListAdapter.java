@@ -11,8 +11,8 @@ import com.pelrevan.yxybsf.bean.response.CourseDetailResponse;
 import com.pelrevan.yxybsf.ui.choose.activity.YSCouresDetailsActivity;
 
 import app.api.ApiClient;
-import base.recycler.adapter.DelegateItem;
-import base.recycler.adapter.ViewHolder;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
 
 /**
  * Binds a sub-course row showing a discounted price and the struck-through market price.

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.bean.CourseListTitleBean;
 
-import base.recycler.adapter.DelegateItem;
-import base.recycler.adapter.ViewHolder;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
 
 /**
  * Binds a catalog directory title whose icon reflects its collapsed state.

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.bean.response.WaresByCourseResponse;
 
-import base.adapter.BaseViewHolder;
+import base.adapter.ViewHolder;
 import base.adapter.DelegateItem;
 import base.util.DateFormatUtil;
 
@@ -45,7 +45,7 @@ public class CourseWareProvider extends DelegateItem<WaresByCourseResponse.ListD
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, WaresByCourseResponse.ListDTO.CourseWaresDTO bean, int position) {
+    public void onBindItem(ViewHolder holder, WaresByCourseResponse.ListDTO.CourseWaresDTO bean, int position) {
         final ImageView imageView = (ImageView) holder.getView(R.id.img_video);
         final String courseWareType = bean.getCourseWareType();
         // Types "0" and "8" are media, split into audio and video by an "mp3" suffix. "9" is a

@@ -15,8 +15,8 @@ import com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivity;
 import app.api.ApiClient;
 import app.common.AppSettings;
 import app.common.TimeUtils;
-import base.recycler.adapter.DelegateItem;
-import base.recycler.adapter.ViewHolder;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
 
 /**
  * Binds one courseware row of a course and routes taps by courseware type, audition setting, login

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.pelrevan.yxybsf.R;
 
-import base.recycler.adapter.DelegateItem;
-import base.recycler.adapter.ViewHolder;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
 
 /**
  * Header row that toggles one shared expanded state and notifies a listener.
@@ -37,12 +37,12 @@ public class ExpandableAdapter extends DelegateItem<String> {
             @Override
             public void onClick(View v) {
                 // Without a listener the tap changes nothing, not even the arrow.
-                if (getListener() != null){
+                if (getExpandListener() != null){
                     expanded = !expanded;
                     if (expanded){
-                        getListener().open();
+                        getExpandListener().open();
                     }else {
-                        getListener().close();
+                        getExpandListener().close();
                     }
                     holder.getView(R.id.img_pic).setRotation(expanded ? 90 : 270);
                 }
@@ -55,7 +55,7 @@ public class ExpandableAdapter extends DelegateItem<String> {
          void open();
     }
 
-    public ExpandListener getListener() {
+    public ExpandListener getExpandListener() {
         return listener;
     }
 

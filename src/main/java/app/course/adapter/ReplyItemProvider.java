@@ -9,7 +9,7 @@ import app.config.UserManager;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.bean.response.CommentWithPageResponse;
 
-import base.adapter.BaseViewHolder;
+import base.adapter.ViewHolder;
 import base.adapter.DelegateItem;
 import base.util.DateFormatUtil;
 
@@ -24,10 +24,10 @@ public class ReplyItemProvider extends DelegateItem<CommentWithPageResponse.List
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, CommentWithPageResponse.ListDTO.ReplyListDTO bean, int position) {
-        e.b.a.c_2.u(holder.itemView)
-                .s(ApiClient.getInstance().getAppSecret() + bean.getHeadPortrait())
-                .y0((ImageView) holder.getView(R.id.img_avatar));
+    public void onBindItem(ViewHolder holder, CommentWithPageResponse.ListDTO.ReplyListDTO bean, int position) {
+        com.bumptech.glide.Glide.with(holder.itemView)
+                .load(ApiClient.getInstance().getAppSecret() + bean.getHeadPortrait())
+                .into((ImageView) holder.getView(R.id.img_avatar));
         // An empty real name falls back to the nickname.
         holder.setText(R.id.realname, TextUtils.isEmpty(bean.getRealName()) ? bean.getNickname() : bean.getRealName());
         holder.setText(R.id.tv_tag, DateFormatUtil.formatDate(bean.getGmtCreate(), "HH:mm:ss"));

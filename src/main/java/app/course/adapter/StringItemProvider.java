@@ -2,7 +2,7 @@ package app.course.adapter;
 
 import com.pelrevan.yxybsf.R;
 
-import base.adapter.BaseViewHolder;
+import base.adapter.ViewHolder;
 import base.adapter.DelegateItem;
 
 /**
@@ -15,7 +15,7 @@ public class StringItemProvider extends DelegateItem<String> {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, String bean, int position) {
+    public void onBindItem(ViewHolder holder, String bean, int position) {
         holder.setText(R.id.tv_title, bean);
     }
 }

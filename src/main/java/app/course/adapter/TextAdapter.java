@@ -2,8 +2,8 @@ package app.course.adapter;
 
 import com.pelrevan.yxybsf.R;
 
-import base.recycler.adapter.DelegateItem;
-import base.recycler.adapter.ViewHolder;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
 
 /**
  * Binds a plain string into tv_text of the given layout.

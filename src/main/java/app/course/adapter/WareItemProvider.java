@@ -12,7 +12,7 @@ import com.pelrevan.yxybsf.bean.response.WaresByCourseResponse;
 import com.pelrevan.yxybsf.ui.choose.activity.YSDocActivity;
 import com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivity;
 
-import base.adapter.BaseViewHolder;
+import base.adapter.ViewHolder;
 import base.adapter.DelegateItem;
 
 /**
@@ -33,16 +33,16 @@ public class WareItemProvider extends DelegateItem<WaresByCourseResponse.ListDTO
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, WaresByCourseResponse.ListDTO.CourseWaresDTO bean, int position) {
+    public void onBindItem(ViewHolder holder, WaresByCourseResponse.ListDTO.CourseWaresDTO bean, int position) {
         // The minus control is hidden when editable is true and shown otherwise.
         if (this.editable) {
             holder.getView(R.id.minus).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.minus).setVisibility(View.VISIBLE);
         }
-        e.b.a.c_2.u(holder.itemView)
-                .s(ApiClient.getInstance().getAppSecret() + bean.getCover())
-                .y0((ImageView)holder.getView(R.id.img_ware_cover));
+        com.bumptech.glide.Glide.with(holder.itemView)
+                .load(ApiClient.getInstance().getAppSecret() + bean.getCover())
+                .into((ImageView)holder.getView(R.id.img_ware_cover));
         holder.setText(R.id.tv_ware_name, bean.getCourseWareName());
         holder.setText(R.id.tv_ware_teacher, bean.getRealName());
         // Hidden by default, so recycled rows of non-media types never show a duration tag.
@@ -101,12 +101,12 @@ public class WareItemProvider extends DelegateItem<WaresByCourseResponse.ListDTO
 
     // Sizes the mask to the learned share of the progress container's width.
     public class ProgressWidthUpdater implements Runnable {
-        public ProgressWidthUpdater(WaresByCourseResponse.ListDTO.CourseWaresDTO bean, BaseViewHolder holder, int progress) {
+        public ProgressWidthUpdater(WaresByCourseResponse.ListDTO.CourseWaresDTO bean, ViewHolder holder, int progress) {
             this.holder = holder;
             this.progress = progress;
         }
 
-        public final BaseViewHolder holder;
+        public final ViewHolder holder;
         public final int progress;
 
         @Override

@@ -7,14 +7,14 @@ import app.course.model.CourseItem;
 import base.adapter.DelegateItem;
 import base.adapter.ViewHolder;
 
-import recycler.layout.ItemLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Quick bar entry drawn from a local icon resource, so nothing is loaded over the network.
  */
 public class ImageTextAdapter extends DelegateItem<CourseItem> {
 
-    public ImageTextAdapter(ItemLayoutHelper key) {
+    public ImageTextAdapter(LayoutHelper key) {
         super(key);
     }
 

@@ -13,14 +13,14 @@ import app.api.ApiClient;
 import base.adapter.DelegateItem;
 import base.adapter.ViewHolder;
 
-import recycler.layout.ItemLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Uses the given layout helper key; tapping a cover opens the trial class with no course id.
  */
 public class TrialClassAdapter extends DelegateItem<AppWareInfoResponse.IndexInfoListDTO.ListDTO> {
 
-    public TrialClassAdapter(ItemLayoutHelper key) {
+    public TrialClassAdapter(LayoutHelper key) {
         super(key);
     }
 

@@ -30,8 +30,8 @@ import com.pelrevan.yxybsf.ui.login.YSLoginActivity;
 import com.pelrevan.yxybsf.ui.system.webview.YSAgentWebActivity;
 import com.pelrevan.yxybsf.view.ScrollRecyclerView;
 
-import app.platform.common.adapter.delegate.DelegateItem;
-import app.platform.common.util.DensityUtil;
+import base.adapter.DelegateItem;
+import com.pelrevan.common.utils.DensityUtils;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.base.BaseModule;
@@ -47,9 +47,9 @@ import app.course.adapter.StringItemProvider;
 import app.rx.RxSchedulers;
 import app.widget.refresh.header.RefreshHeader;
 
-import e.a.a.a.b;
-import e.a.a.a.m.e_2;
-import k.a.a.c_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,10 +145,10 @@ public class CourseSelectionFragment extends BaseModule {
         if (isLoggedIn) {
             // Page 1 with size 999 fetches every course in one request. No paging is wired to the
             // refresh listener.
-            ApiClient.getInstance().getApiService().getSelectionCourseList(sorttype, "", courseid, childkey, 1, 999, "")
-                    .c(RxSchedulers.ioToMainTransformer())
-                    .f(new RxConsumer(this))
-                    .a(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
+            ApiClient.getInstance().getApiService().getAllCourseSelectionList(sorttype, "", courseid, childkey, 1, 999, "")
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .doOnSubscribe(new RxConsumer(this))
+                    .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                         @Override
                         public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> data) {
 
@@ -165,7 +165,7 @@ public class CourseSelectionFragment extends BaseModule {
                             }
                             // A new adapter is built and set on every response, so each load
                             // replaces the whole list rather than appending to it.
-                            b adapter = new b(layoutManager);
+                            DelegateAdapter adapter = new DelegateAdapter(layoutManager);
                             selectionEntity = data.getData();
                             List<AllCourseSelectionListEntity.ListBean> list = selectionEntity.getList();
                             // Each group adds two items in order: a title row, then a grid of that
@@ -176,23 +176,23 @@ public class CourseSelectionFragment extends BaseModule {
 
                                 StringItemProvider stringProvider = new StringItemProvider();
                                 stringProvider.setData(classifyName);
-                                adapter.j(stringProvider); // 课程类别标题文本
+                                adapter.addAdapter(stringProvider); // 课程类别标题文本
 
-                                e_2 layoutHelper = new e_2(2);
-                                layoutHelper.Y(DensityUtil.dp2px(getContext(), 5.0f));
-                                layoutHelper.a0(DensityUtil.dp2px(getContext(), 2.0f));
+                                GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
+                                layoutHelper.setHGap(DensityUtils.dp2px(getContext(), 5.0f));
+                                layoutHelper.setVGap(DensityUtils.dp2px(getContext(), 2.0f));
                                 float[] sizes = {50.0f, 50.0f};
-                                layoutHelper.b0(sizes);
-                                layoutHelper.C(DensityUtil.dp2px(getContext(), 6.0f));
-                                layoutHelper.D(DensityUtil.dp2px(getContext(), 6.0f));
+                                layoutHelper.setWeights(sizes);
+                                layoutHelper.setPaddingLeft(DensityUtils.dp2px(getContext(), 6.0f));
+                                layoutHelper.setPaddingRight(DensityUtils.dp2px(getContext(), 6.0f));
                                 // Only the last group gets this extra spacing, so an empty list
                                 // gets none.
                                 if (i == list.size() - 1) { // 最后一组额外设置外边距
-                                    layoutHelper.x(DensityUtil.dp2px(getContext(), 6.0f));
+                                    layoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 6.0f));
                                 }
                                 DelegateItem<CourseListBean> courseProvider = new CourseBeanProvider(layoutHelper);
                                 courseProvider.setDataList(bean.getCourseList());
-                                adapter.j(courseProvider);
+                                adapter.addAdapter(courseProvider);
                             }
                             recyclerView.setAdapter(adapter);
                         }
@@ -202,10 +202,10 @@ public class CourseSelectionFragment extends BaseModule {
             // no main or child classify set. Any other sort or classify goes to the search
             // endpoint.
             if(sorttype.equals("1")&&TextUtils.isEmpty(courseid)&&TextUtils.isEmpty(childkey)){
-                ApiClient.getInstance().getApiService().getGuestSelectionCourseList(sorttype, courseid, childkey, 1, 999, "")
-                        .c(RxSchedulers.ioToMainTransformer())
-                        .f(new RxConsumer(this))
-                        .a(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
+                ApiClient.getInstance().getApiService().getAllSelectionCourseList(sorttype, courseid, childkey, 1, 999, "")
+                        .compose(RxSchedulers.ioToMainTransformer())
+                        .doOnSubscribe(new RxConsumer(this))
+                        .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                             @Override
                             public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> data) {
                                 //关闭下拉刷新
@@ -216,7 +216,7 @@ public class CourseSelectionFragment extends BaseModule {
                                 if(hostActivity==null){
                                     return;
                                 }
-                                b adapter = new b(layoutManager);
+                                DelegateAdapter adapter = new DelegateAdapter(layoutManager);
                                 selectionEntity = data.getData();
                                 List<AllCourseSelectionListEntity.ListBean> list = selectionEntity.getList();
                                 for (int i = 0; i < list.size(); i++) {
@@ -225,21 +225,21 @@ public class CourseSelectionFragment extends BaseModule {
 
                                     StringItemProvider stringProvider = new StringItemProvider();
                                     stringProvider.setData(classifyName);
-                                    adapter.j(stringProvider); // 课程类别标题文本
+                                    adapter.addAdapter(stringProvider); // 课程类别标题文本
 
-                                    e_2 layoutHelper = new e_2(2);
-                                    layoutHelper.Y(DensityUtil.dp2px(getContext(), 5.0f));
-                                    layoutHelper.a0(DensityUtil.dp2px(getContext(), 2.0f));
+                                    GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
+                                    layoutHelper.setHGap(DensityUtils.dp2px(getContext(), 5.0f));
+                                    layoutHelper.setVGap(DensityUtils.dp2px(getContext(), 2.0f));
                                     float[] sizes = {50.0f, 50.0f};
-                                    layoutHelper.b0(sizes);
-                                    layoutHelper.C(DensityUtil.dp2px(getContext(), 6.0f));
-                                    layoutHelper.D(DensityUtil.dp2px(getContext(), 6.0f));
+                                    layoutHelper.setWeights(sizes);
+                                    layoutHelper.setPaddingLeft(DensityUtils.dp2px(getContext(), 6.0f));
+                                    layoutHelper.setPaddingRight(DensityUtils.dp2px(getContext(), 6.0f));
                                     if (i == list.size() - 1) { // 最后一组额外设置外边距
-                                        layoutHelper.x(DensityUtil.dp2px(getContext(), 6.0f));
+                                        layoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 6.0f));
                                     }
                                     DelegateItem<CourseListBean> courseProvider = new CourseBeanProvider(layoutHelper);
                                     courseProvider.setDataList(bean.getCourseList());
-                                    adapter.j(courseProvider);
+                                    adapter.addAdapter(courseProvider);
                                 }
                                 recyclerView.setAdapter(adapter);
                             }
@@ -247,10 +247,10 @@ public class CourseSelectionFragment extends BaseModule {
             }else{
                 // The search endpoint returns a flat course list, so one grid holds all results,
                 // with no group titles.
-                ApiClient.getInstance().getApiService().searchSelectionCourse(sorttype, "", courseid, childkey, 1, 999, "")
-                        .c(RxSchedulers.ioToMainTransformer())
-                        .f(new RxConsumer(this))
-                        .a(new ApiObserver<BaseHttpRespData<SelectionCourseResponse>>() {
+                ApiClient.getInstance().getApiService().getSelectionCourseList(sorttype, "", courseid, childkey, 1, 999, "")
+                        .compose(RxSchedulers.ioToMainTransformer())
+                        .doOnSubscribe(new RxConsumer(this))
+                        .subscribe(new ApiObserver<BaseHttpRespData<SelectionCourseResponse>>() {
 
                             @Override
                             public void handleResult(BaseHttpRespData<SelectionCourseResponse> data) {
@@ -258,23 +258,24 @@ public class CourseSelectionFragment extends BaseModule {
                                 String dataStr = "搜索数据: "+data;
 
                                 // Unlike the other two branches, this handler has no hostActivity
-                                // check and does not finish the pull-to-refresh.
-                                b adapter = new b(layoutManager);
+                                // check.
+                                springView.onFinishFreshAndLoad();
+                                DelegateAdapter adapter = new DelegateAdapter(layoutManager);
 
 
                                 List<CourseListResponse.ListDTO.CourseListDTO> courselist  = data.getData().getList();
-                                e_2 layoutHelper = new e_2(2);
-                                layoutHelper.Y(DensityUtil.dp2px(getContext(), 5.0f));
-                                layoutHelper.a0(DensityUtil.dp2px(getContext(), 2.0f));
+                                GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
+                                layoutHelper.setHGap(DensityUtils.dp2px(getContext(), 5.0f));
+                                layoutHelper.setVGap(DensityUtils.dp2px(getContext(), 2.0f));
                                 float[] sizes = {50.0f, 50.0f};
-                                layoutHelper.b0(sizes);
-                                layoutHelper.E(DensityUtil.dp2px(getContext(), 6.0f));
-                                layoutHelper.C(DensityUtil.dp2px(getContext(), 6.0f));
-                                layoutHelper.D(DensityUtil.dp2px(getContext(), 6.0f));
-                                layoutHelper.x(DensityUtil.dp2px(getContext(), 6.0f));
+                                layoutHelper.setWeights(sizes);
+                                layoutHelper.setPaddingTop(DensityUtils.dp2px(getContext(), 6.0f));
+                                layoutHelper.setPaddingLeft(DensityUtils.dp2px(getContext(), 6.0f));
+                                layoutHelper.setPaddingRight(DensityUtils.dp2px(getContext(), 6.0f));
+                                layoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 6.0f));
                                 DelegateItem<CourseListResponse.ListDTO.CourseListDTO> courseProvider = new CourseListProvider(layoutHelper);
                                 courseProvider.setDataList(courselist);
-                                adapter.j(courseProvider);
+                                adapter.addAdapter(courseProvider);
                                 recyclerView.setAdapter(adapter);
 
 
@@ -301,10 +302,10 @@ public class CourseSelectionFragment extends BaseModule {
         springView.setVisibility(View.GONE);
         if (isLoggedIn) {
 
-            ApiClient.getInstance().getApiService().getSelectionCategory(true)
-                    .c(RxSchedulers.ioToMainTransformer())
-                    .f(new RxConsumer(this))
-                    .a(new ApiObserver<BaseHttpRespData<List<ClassifyListEntity>>>() {
+            ApiClient.getInstance().getApiService().getClassifyList(true)
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .doOnSubscribe(new RxConsumer(this))
+                    .subscribe(new ApiObserver<BaseHttpRespData<List<ClassifyListEntity>>>() {
                         @Override
                         public void handleResult(BaseHttpRespData<List<ClassifyListEntity>> data) {
 
@@ -319,10 +320,10 @@ public class CourseSelectionFragment extends BaseModule {
                         }
                     });
         } else {
-            ApiClient.getInstance().getApiService().getGuestSelectionCategory(true)
-                    .c(RxSchedulers.ioToMainTransformer())
-                    .f(new RxConsumer(this))
-                    .a(new ApiObserver<BaseHttpRespData<List<ClassifyListEntity>>>() {
+            ApiClient.getInstance().getApiService().getClassifys(true)
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .doOnSubscribe(new RxConsumer(this))
+                    .subscribe(new ApiObserver<BaseHttpRespData<List<ClassifyListEntity>>>() {
                         @Override
                         public void handleResult(BaseHttpRespData<List<ClassifyListEntity>> data) {
 
@@ -378,10 +379,10 @@ public class CourseSelectionFragment extends BaseModule {
     public int cartCount = 0; // 购物车数量
 
     public final void loadCartCount() {
-        ApiClient.getInstance().getApiService().getShoppingCart()
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<ShoppingEntity>>() {
+        ApiClient.getInstance().getApiService().getShoppingCartList()
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<ShoppingEntity>>() {
                     @Override
                     public void handleResult(BaseHttpRespData<ShoppingEntity> data) {
                         // Reset first because countOccurrences adds onto the field. A null or
@@ -414,8 +415,8 @@ public class CourseSelectionFragment extends BaseModule {
     public void onDestroy() {
         // The fragment registers with the event bus in initViews. This unregisters it so the bus
         // no longer holds it after destruction.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -441,19 +442,20 @@ public class CourseSelectionFragment extends BaseModule {
     }
 
     // 刷新监听器
-    public class SpringRefreshListener implements SpringView.e_2 {
+    public class SpringRefreshListener implements SpringView.OnFreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
 
             courseId = "";
             childKey = "";
+            filterText.setText("全部");
             loadCourses(sortType, "", courseId, childKey);
 
             loadCartCount();
         }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
 
         }
     }
@@ -533,8 +535,8 @@ public class CourseSelectionFragment extends BaseModule {
 
         // Registering only when not already registered avoids a duplicate registration if views
         // are initialized again.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Login state is read once, from whether a token is present. A later login or logout is
@@ -695,8 +697,8 @@ public class CourseSelectionFragment extends BaseModule {
     public void onEventMainThread(EmptyPlaceholder placeholder) {
         // 重置为综合排序并清空分类后重新加载
         sortType = "1";
-        // The placeholder event resets to the default state, but sortText and filterText are not
-        // updated to match.
+        sortText.setText("综合");
+        filterText.setText("全部");
         courseId = "";
         childKey = "";
         loadCourses("1", "",courseId,childKey);

@@ -21,8 +21,8 @@ import com.pelrevan.yxybsf.ui.YSMainActivity;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.base.BaseModule;
-import app.common.adapter.OnItemEventListener;
-import app.common.util.DensityUtil;
+import modules.core.common.base.adapter.OnItemEventListener;
+import com.pelrevan.common.utils.DensityUtils;
 import app.course.adapter.TextAdapter;
 import app.course.adapter2.BannerItemAdapter;
 import app.course.adapter2.CourseSubAdapter;
@@ -31,10 +31,10 @@ import app.course.adapter2.ImageTextAdapter;
 import app.course.model.CourseItem;
 import app.rx.RxSchedulers;
 
-import e.a.a.a.b;
-import e.a.a.a.m.e_2;
-import e.a.a.a.m.g_2;
-import e.a.a.a.m.h_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class HomeFragment extends BaseModule {
     public AppIndexInfoResponse indexInfo;
     public RecyclerView recyclerView;
     public VirtualLayoutManager layoutManager;
-    public b adapter;
+    public DelegateAdapter adapter;
     public int pageIndex = 1;
     public FreeCourseAdapter freeCourseAdapter;
     /**
@@ -56,25 +56,25 @@ public class HomeFragment extends BaseModule {
      * section and re-adds them; call only after indexInfo is set.
      */
     public void setupAdapter(){
-        adapter = new b(layoutManager);
+        adapter = new DelegateAdapter(layoutManager);
         //第一个广告
         BannerItemAdapter topCellAdapter = new BannerItemAdapter();
         topCellAdapter.setItem(indexInfo);
-        adapter.j(topCellAdapter);
+        adapter.addAdapter(topCellAdapter);
 
 
         //第二个导航
-        e_2 gridLayoutHelper1 = new e_2(5);
-        gridLayoutHelper1.A(DensityUtil.dp2px(getContext(), 10));
-        gridLayoutHelper1.b0(new float[]{20, 20, 20, 20});
-        gridLayoutHelper1.a0(DensityUtil.dp2px(getContext(), 15));
+        GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(5);
+        gridLayoutHelper1.setMarginTop(DensityUtils.dp2px(getContext(), 10));
+        gridLayoutHelper1.setWeights(new float[]{20, 20, 20, 20});
+        gridLayoutHelper1.setVGap(DensityUtils.dp2px(getContext(), 15));
         ImageTextAdapter itemAdapter = new ImageTextAdapter(gridLayoutHelper1);
         itemAdapter.add(new CourseItem("游学", R.mipmap.btn_ys, "course1"));
         itemAdapter.add(new CourseItem("练习", R.mipmap.btn_lx, "course2"));
         itemAdapter.add(new CourseItem("听写", R.mipmap.btn_tx, "course3"));
         itemAdapter.add(new CourseItem("毛笔", R.mipmap.btn_mb, "course4"));
         itemAdapter.add(new CourseItem("美术", R.mipmap.btn_ms, "course5"));
-        adapter.j(itemAdapter);
+        adapter.addAdapter(itemAdapter);
         // Only acts when hosted by the main activity; in any other host a tap does nothing.
         itemAdapter.setOnItemEventListener(new OnItemEventListener<CourseItem>() {
             @Override
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseModule {
     public final void fetchIndexInfo(){
         ApiClient.getInstance().getApiService().getAppIndexInfo()
             .compose(RxSchedulers.ioToMainTransformer())
-                .bindConsumer(new RxConsumer(this))
+                .doOnSubscribe(new RxConsumer(this))
             .subscribe(new ApiObserver<BaseHttpRespData<AppIndexInfoResponse>>() {
                 @Override
                 public void handleResult(BaseHttpRespData<AppIndexInfoResponse> bean) {
@@ -125,9 +125,9 @@ public class HomeFragment extends BaseModule {
      * the rest of the page load.
      */
     public final void fetchMyCourses(){
-        ApiClient.getInstance().getApiService().getMyClassify(null)
+        ApiClient.getInstance().getApiService().getMyClassifyList(null)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .bindConsumer(new RxConsumer(this))
+                .doOnSubscribe(new RxConsumer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<List<MyClassifyResponse>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -140,28 +140,28 @@ public class HomeFragment extends BaseModule {
                         // all.
                         if(list!=null&&list.size()>=1){
                             TextAdapter freeTextAdapter = new TextAdapter(R.layout.item_section_title);
-                            h_2 layoutHelper = (g_2) freeTextAdapter.getLayoutHelper();
-                            layoutHelper.A(DensityUtil.dp2px(getContext(), 10));
-                            layoutHelper.x(DensityUtil.dp2px(getContext(), 10));
+                            MarginLayoutHelper layoutHelper = (LinearLayoutHelper) freeTextAdapter.getLayoutHelper();
+                            layoutHelper.setMarginTop(DensityUtils.dp2px(getContext(), 10));
+                            layoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 10));
                             freeTextAdapter.add("我的课程");
-                            adapter.j(freeTextAdapter);
+                            adapter.addAdapter(freeTextAdapter);
 
 
                             //课程列表
                             CourseSubAdapter courseSubAdapter = new CourseSubAdapter();
-                            e_2 subListLayoutHelper2 = new e_2(2);
-                            subListLayoutHelper2.y(DensityUtil.dp2px(getContext(), 10));
-                            subListLayoutHelper2.z(DensityUtil.dp2px(getContext(), 10));
-                            subListLayoutHelper2.X(DensityUtil.dp2px(getContext(), 4));
+                            GridLayoutHelper subListLayoutHelper2 = new GridLayoutHelper(2);
+                            subListLayoutHelper2.setMarginLeft(DensityUtils.dp2px(getContext(), 10));
+                            subListLayoutHelper2.setMarginRight(DensityUtils.dp2px(getContext(), 10));
+                            subListLayoutHelper2.setGap(DensityUtils.dp2px(getContext(), 4));
                             // Two equal columns of 50 each.
-                            subListLayoutHelper2.b0(new float[]{50, 50});
+                            subListLayoutHelper2.setWeights(new float[]{50, 50});
                             courseSubAdapter.setLayoutHelper(subListLayoutHelper2);
                             // All classifications are flattened into one grid; their grouping is
                             // not shown.
                             for(MyClassifyResponse item:list){
                                 courseSubAdapter.addAll(item.getCourseSubList());
                             }
-                            adapter.j(courseSubAdapter);
+                            adapter.addAdapter(courseSubAdapter);
                         }
                         adapter.notifyDataSetChanged();
                         fetchFreeCourses();
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseModule {
      * Uses pageIndex as set by the caller: 1 on refresh or first load, incremented by load more.
      */
     public final void fetchFreeCourses(){
-        ApiClient.getInstance().getApiService().getFreeCourseList(pageIndex,20)
+        ApiClient.getInstance().getApiService().getOpenAndFreeCourseList(pageIndex,20)
                 .compose(RxSchedulers.fragmentTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<FreeCourseListResponse>>() {
                     @Override
@@ -192,26 +192,26 @@ public class HomeFragment extends BaseModule {
                         // freeCourseAdapter must already exist from a page-1 call.
                         if(pageIndex==1){
                             TextAdapter freeTextAdapter = new TextAdapter(R.layout.item_section_title);
-                            h_2 layoutHelper = (g_2) freeTextAdapter.getLayoutHelper();
-                            layoutHelper.A(DensityUtil.dp2px(getContext(), 10));
-                            layoutHelper.x(DensityUtil.dp2px(getContext(), 10));
+                            MarginLayoutHelper layoutHelper = (LinearLayoutHelper) freeTextAdapter.getLayoutHelper();
+                            layoutHelper.setMarginTop(DensityUtils.dp2px(getContext(), 10));
+                            layoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 10));
                             freeTextAdapter.add("公开课");
-                            adapter.j(freeTextAdapter);
+                            adapter.addAdapter(freeTextAdapter);
 
                             freeCourseAdapter = new FreeCourseAdapter();
                             freeCourseAdapter.setData(freeCourseListResponse.list);
 
 
-                            e_2 freeCourseListLayoutHelper2 = new e_2(2);
-                            freeCourseListLayoutHelper2.y(DensityUtil.dp2px(getContext(), 10));
-                            freeCourseListLayoutHelper2.z(DensityUtil.dp2px(getContext(), 10));
-                            freeCourseListLayoutHelper2.X(DensityUtil.dp2px(getContext(), 4));
-                            freeCourseListLayoutHelper2.b0(new float[]{50, 50});
+                            GridLayoutHelper freeCourseListLayoutHelper2 = new GridLayoutHelper(2);
+                            freeCourseListLayoutHelper2.setMarginLeft(DensityUtils.dp2px(getContext(), 10));
+                            freeCourseListLayoutHelper2.setMarginRight(DensityUtils.dp2px(getContext(), 10));
+                            freeCourseListLayoutHelper2.setGap(DensityUtils.dp2px(getContext(), 4));
+                            freeCourseListLayoutHelper2.setWeights(new float[]{50, 50});
                             // Unlike the "my courses" grid, this list also gets 15 dp of bottom
                             // margin.
-                            freeCourseListLayoutHelper2.x(DensityUtil.dp2px(getContext(), 15));
+                            freeCourseListLayoutHelper2.setMarginBottom(DensityUtils.dp2px(getContext(), 15));
                             freeCourseAdapter.setLayoutHelper(freeCourseListLayoutHelper2);
-                            adapter.j(freeCourseAdapter);
+                            adapter.addAdapter(freeCourseAdapter);
                             adapter.notifyDataSetChanged();
                         }
                         else{
@@ -279,9 +279,6 @@ public class HomeFragment extends BaseModule {
     @Override
     public void onLazyLoad() {
         super.onLazyLoad();
-        // Same guard as onResume, so whichever of the two fires first does the only load.
-        if (indexInfo == null) {
-            fetchIndexInfo();
-        }
+        // The base calls this from onResume, which then does the only load.
     }
 }

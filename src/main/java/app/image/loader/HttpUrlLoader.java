@@ -70,14 +70,14 @@ public class HttpUrlLoader extends HttpGlideUrlLoader {
      * for the static-resource address, and a referer header is attached.
      */
     public final GlideUrl replaceUrl(GlideUrl model) {
-        String data = model.h();
+        String data = model.toStringUrl();
         GlideUrl result = model;
         if(data.contains("/uploads/")||data.contains("/static/")){
         // 将服务器地址替换为静态资源地址
             String replaceUrl = data.replace(ApiClient.getInstance().getAppSecret(), ApiClient.getInstance().getAppKey());
             // 处理 header 中的 Referer 值与外链所在页面一致
             LazyHeaders.Builder headerBuilder = new LazyHeaders.Builder();
-            headerBuilder.b("referer", String.format("%s/Android ysybsf/", ApiClient.getInstance().getAppSecret()));
+            headerBuilder.addHeader("referer", String.format("%s/Android ysybsf/", ApiClient.getInstance().getAppSecret()));
             LazyHeaders headers = headerBuilder.build();
             result = new GlideUrl(replaceUrl, headers);
 

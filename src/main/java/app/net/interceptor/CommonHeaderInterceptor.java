@@ -2,22 +2,23 @@ package app.net.interceptor;
 
 import app.net.ApiConfig;
 
-import i.a0;
-import i.c0;
-import i.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
+import java.io.IOException;
 import java.util.Map;
 
-public class CommonHeaderInterceptor implements v {
+public class CommonHeaderInterceptor implements Interceptor {
     @Override
-    public c0 a(v.a chain) {
-        a0 request = chain.d();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Headers are read on each request, so changes in the config apply to later calls.
         Map<String, String> headers = ApiConfig.getInstance().getHeaders();
-        a0.a builder = request.i();
+        Request.Builder builder = request.newBuilder();
         for (Map.Entry<String, String> entry : headers.entrySet()){
-            builder.c(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
-        return chain.f(builder.a());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,29 +1,30 @@
 package app.net.json;
 
-import e.f.c.e_2;
-import e.f.c.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import i.b0;
-import i.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import m.h_2;
-import m.s;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * @describe:Gson转换器
  **/
 
-public final class JsonConverterFactory extends h_2.a {
-    public final e_2 gson;
+public final class JsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
     /**
      * A null gson fails here rather than at the first conversion.
      */
-    public JsonConverterFactory(e_2 gson) {
+    public JsonConverterFactory(Gson gson) {
         Objects.requireNonNull(gson, "gson == null");
         this.gson = gson;
     }
@@ -31,12 +32,12 @@ public final class JsonConverterFactory extends h_2.a {
      * Uses a default-configured gson with no custom adapters.
      */
     public static JsonConverterFactory createDefault(){
-        return create(new e_2());
+        return create(new Gson());
     }
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static JsonConverterFactory create(e_2 gson) {
+    public static JsonConverterFactory create(Gson gson) {
         return new JsonConverterFactory(gson);
     }
 
@@ -44,8 +45,8 @@ public final class JsonConverterFactory extends h_2.a {
      * Request bodies reuse the gson adapter for the declared parameter type.
      */
     @Override
-    public h_2<?, b0> c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, s retrofit) {
-        r typeAdapter = gson.k(e.f.c.u.a.b(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter typeAdapter = gson.getAdapter(TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, typeAdapter);
     }
 
@@ -53,8 +54,8 @@ public final class JsonConverterFactory extends h_2.a {
      * Response bodies reuse the adapter for the declared return type.
      */
     @Override
-    public h_2<d0, ?> d(Type type, Annotation[] annotations, s retrofit) {
-        r typeAdapter = gson.k(e.f.c.u.a.b(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter typeAdapter = gson.getAdapter(TypeToken.get(type));
         return new JsonResponseBodyConverter<>(gson, typeAdapter);
     }
 }

@@ -1,27 +1,28 @@
 package app.net.json;
 
-import e.f.c.e_2;
-import e.f.c.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import i.b0;
-import i.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import j.f_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import m.h_2;
+import retrofit2.Converter;
 
-public final class JsonRequestBodyConverter<T> implements h_2<T, b0> {
-    public static final w MEDIA_TYPE = w.f("application/json; charset=UTF-8");
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final e_2 gson;
-    public final r<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public JsonRequestBodyConverter(e_2 gson, r<T> adapter) {
+    public JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
@@ -31,13 +32,13 @@ public final class JsonRequestBodyConverter<T> implements h_2<T, b0> {
      * type.
      */
     @Override
-    public b0 a(T value) throws IOException {
-        f_2 buffer = new f_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.U(), UTF_8);
-        e.f.c.v.b jsonWriter = gson.p(writer);
-        adapter.d(jsonWriter, value);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         // Closing flushes the writer; without it the buffer may be missing trailing bytes.
         jsonWriter.close();
-        return b0.e(buffer.Y(), MEDIA_TYPE);
+        return RequestBody.create(buffer.readByteString(), MEDIA_TYPE);
     }
 }

@@ -2,44 +2,42 @@ package app.net.json;
 
 import android.text.TextUtils;
 
-import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.pelrevan.net.bean.BaseHttpRespData;
 import com.pelrevan.net.exception.ApiException;
 
-import e.f.c.e_2;
-import e.f.c.r;
+import okhttp3.ResponseBody;
 
-import i.d0;
-
+import java.io.IOException;
 import java.io.StringReader;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
-import m.h_2;
+import retrofit2.Converter;
 
-public final class JsonResponseBodyConverter<T> implements h_2<d0, T> {
-    public final e_2 gson;
-    public final r<T> adapter;
+public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public JsonResponseBodyConverter(e_2 gson, r<T> adapter) {
+    public JsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public T a(d0 value) throws MalformedJsonException, ApiException, MalformedURLException, UnknownHostException {
+    public T convert(ResponseBody value) throws IOException {
         try {
             // The body is read fully into a string so it can be parsed twice: once as the
             // envelope, once as T.
-            String bodyStr = value.F();
-            BaseHttpRespData respData = this.gson.i(bodyStr, BaseHttpRespData.class);
+            String bodyStr = value.string();
+            BaseHttpRespData respData = this.gson.fromJson(bodyStr, BaseHttpRespData.class);
             // a non-empty success flag other than "true" is reported as an API error
             if (null != respData && !TextUtils.isEmpty(respData.getSuccess())
                     && !"true".equals(respData.getSuccess())) {
                 throw new ApiException(respData.getCode(), respData.getMessage());
             }
-            e.f.c.v.a jsonReader = gson.o(new StringReader(bodyStr));
-            return adapter.b(jsonReader);
+            JsonReader jsonReader = gson.newJsonReader(new StringReader(bodyStr));
+            return adapter.read(jsonReader);
         } catch (Exception e){
             if (e instanceof ApiException){
                 throw  e;

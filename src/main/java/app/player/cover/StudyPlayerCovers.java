@@ -6,21 +6,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.api.ApiClient;
-import com.media.player.PlayerHelper;
-import com.media.player.cover.CompleteCover;
-import com.media.player.cover.ControlCover;
-import com.media.player.cover.GestureCover;
+import app.player.core.BasePlayer;
+import app.player.cover2.CompleteCover;
+import app.player.cover2.ControllerCover;
+import app.player.cover2.GestureCover;
 import com.pelrevan.yxybsf.ui.player.StudyRecordPlayerEvent;
 
-import e.h.a.a.i.m_2;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * Player with control, gesture, completion and study-record covers attached to the given
  * container.
  */
-public class StudyPlayerCovers extends PlayerHelper {
+public class StudyPlayerCovers extends BasePlayer {
 
-    public ControlCover controlCover;
+    public ControllerCover controlCover;
 
 
     /**
@@ -42,12 +42,12 @@ public class StudyPlayerCovers extends PlayerHelper {
     public View getControlView() {
         // controlCover is created in initReceivers, so this is null until receivers are
         // initialised.
-        return controlCover.getControlView();
+        return controlCover.getVideoMappingView();
     }
 
     @Override
     public ImageView getControlImageView() {
-        return controlCover.getControlImageView();
+        return controlCover.getCollectIcon();
     }
 
 
@@ -57,19 +57,19 @@ public class StudyPlayerCovers extends PlayerHelper {
 
         // Replaces whatever group super.initReceivers() set up, so only the covers added below are
         // attached.
-        receiverGroup = new m_2();
-        controlCover = new ControlCover(getContext());
+        receiverGroup = new ReceiverGroup();
+        controlCover = new ControllerCover(getContext());
         //添加对应的插件
         //控制层
-        receiverGroup.g("ControlCover", controlCover);
+        receiverGroup.addReceiver("controller_cover", controlCover);
         //控制层
-        receiverGroup.g("ControlCover", new GestureCover(getContext()));
-        receiverGroup.g("CompleteCover", new CompleteCover(getContext()));
+        receiverGroup.addReceiver("gesture_cover", new GestureCover(getContext()));
+        receiverGroup.addReceiver("complete_cover", new CompleteCover(getContext()));
         //学习源
         studyRecordEvent = new StudyRecordPlayerEvent(getContext());
         // Keep the reference so callers can reach the study-record receiver through
         // getStudyRecordEvent().
-        receiverGroup.g("StudyRecordPlayerEvent", studyRecordEvent);
+        receiverGroup.addReceiver("StudyRecordPlayerEvent", studyRecordEvent);
     }
 
 

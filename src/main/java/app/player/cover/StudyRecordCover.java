@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import app.api.ApiClient;
-import com.media.player.PlayerHelper;
+import app.player.core.BasePlayer;
 import com.pelrevan.yxybsf.ui.player.StudyRecordPlayerEvent;
 
 /**
  * Player that attaches only the study-record receiver, on top of the receivers from the base
  * class.
  */
-public class StudyRecordCover extends PlayerHelper {
+public class StudyRecordCover extends BasePlayer {
 
     /**
      * 学习源记录
@@ -30,7 +30,7 @@ public class StudyRecordCover extends PlayerHelper {
         //学习源记录
         studyRecordEvent = new StudyRecordPlayerEvent(getContext());
         // Added to the group built by super.initReceivers(), so the base receivers stay attached.
-        receiverGroup.g("StudyRecordPlayerEvent", studyRecordEvent);
+        receiverGroup.addReceiver("StudyRecordPlayerEvent", studyRecordEvent);
 
     }
 

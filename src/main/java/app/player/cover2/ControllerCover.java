@@ -15,13 +15,19 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.xx.player.R;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.player.IPlayer;
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
+import com.kk.taurus.playerbase.utils.TimeUtil;
+import com.pelrevan.yxybsf.R;
 
 /**
  * Cover holding the title, the play, mic and full-screen buttons, the seek bar and the time texts;
  * a single tap fades the controller bar in or out.
  */
-public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a.a.m.c_2 {
+public class ControllerCover extends BaseCover implements OnTimerUpdateListener, OnTouchGestureListener {
     public TextView titleView;
     public TextView currentTimeView, totalTimeView;
     public View backView, controllerView;
@@ -44,39 +50,39 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
 
         // Reads back the DataSource that b() stores under "data_source" on event -99001; a null
         // value leaves the title as it is.
-        DataSource dataSource = (DataSource) p().d("data_source");
+        DataSource dataSource = (DataSource) getGroupValue().get("data_source");
         bindDataSource(dataSource);
     }
 
     @Override
-    public View C(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.wj_layout_control_cover, null);
     }
 
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onReceiverBind() {
+        super.onReceiverBind();
 
-        titleView = u(R.id.tv_title);
-        videoMappingView = u(R.id.cover_player_controller_iv_video_mapping);
-        LinearLayout llController = u(R.id.ll_controller);//控件栏
-        controllerView = u(R.id.fl_controller);
-        playButton = u(R.id.wj_player_iv);
-        micButton = u(R.id.wj_mic_iv);
-        fullScreenButton = u(R.id.wj_full_iv);
-        seekBar = u(R.id.seek_bar);
+        titleView = findViewById(R.id.tv_title);
+        videoMappingView = findViewById(R.id.cover_player_controller_iv_video_mapping);
+        LinearLayout llController = findViewById(R.id.ll_controller);//控件栏
+        controllerView = findViewById(R.id.fl_controller);
+        playButton = findViewById(R.id.wj_player_iv);
+        micButton = findViewById(R.id.wj_mic_iv);
+        fullScreenButton = findViewById(R.id.wj_full_iv);
+        seekBar = findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(seekListener);
-        currentTimeView = u(R.id.cover_player_controller_text_view_curr_time);
-        totalTimeView = u(R.id.cover_player_controller_text_view_total_time);
-        backView = u(R.id.ll_back);
-        collectIcon = u(R.id.cover_player_controller_image_view_collect_icon);
+        currentTimeView = findViewById(R.id.cover_player_controller_text_view_curr_time);
+        totalTimeView = findViewById(R.id.cover_player_controller_text_view_total_time);
+        backView = findViewById(R.id.ll_back);
+        collectIcon = findViewById(R.id.cover_player_controller_image_view_collect_icon);
 
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,17 +97,17 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The selected state picks the call: selected with l().getState() == 3 calls E,
-                // selected otherwise calls F, unselected calls D. The flag is flipped only after
+                // The selected state picks the call: selected with state 6 (completed) calls requestReplay,
+                // selected otherwise calls requestResume, unselected calls requestPause. The flag is flipped only after
                 // the call, and b() also sets it from state events 4 and 3.
                 boolean isSelected = ControllerCover.getPlayButton(ControllerCover.this).isSelected();
                 if (isSelected) {
-                    if (l().getState() == 3) {
-                        ControllerCover.this.E(null);
+                    if (getPlayerStateGetter().getState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
+                        ControllerCover.this.requestReplay(null);
                     } else
-                        ControllerCover.this.F(null);
+                        ControllerCover.this.requestResume(null);
                 } else {
-                    ControllerCover.this.D(null);
+                    ControllerCover.this.requestPause(null);
                 }
                 getPlayButton(ControllerCover.this).setSelected(!isSelected);
             }
@@ -139,7 +145,7 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
      * through the given instance.
      */
     public static void dispatchMicClose(ControllerCover controllerCover, int i, Bundle bundle) {
-        controllerCover.r(i, bundle);
+        controllerCover.notifyReceiverEvent(i, bundle);
     }
 
     /**
@@ -151,7 +157,7 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
     }
 
     public static void dispatchMicOpen(ControllerCover controllerCover, int i, Bundle bundle) {
-        controllerCover.r(i, bundle);
+        controllerCover.notifyReceiverEvent(i, bundle);
     }
 
     public static boolean isMicEnabled(ControllerCover controllerCover) {
@@ -159,7 +165,7 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
     }
 
     public static void dispatchFullScreen(ControllerCover controllerCover, int i, Bundle bundle) {
-        controllerCover.r(i, bundle);
+        controllerCover.notifyReceiverEvent(i, bundle);
     }
 
     public static ImageView getPlayButton(ControllerCover controllerCover) {
@@ -175,11 +181,11 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
     }
 
     public static Context getHostContext(ControllerCover controllerCover) {
-        return controllerCover.o();
+        return controllerCover.getContext();
     }
 
     public static Context getHostActivityContext(ControllerCover controllerCover) {
-        return controllerCover.o();
+        return controllerCover.getContext();
     }
 
     public static View getControllerView(ControllerCover controllerCover) {
@@ -287,13 +293,13 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
 
     }
 
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99001:
                 // A new source resets the buffer percent and drops the cached duration string so
@@ -302,7 +308,7 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
                 this.bufferPercent = 0;
                 this.duration = null;
                 DataSource dataSource = (DataSource) bundle.getSerializable("serializable_data");
-                p().j("data_source", dataSource);
+                getGroupValue().putObject("data_source", dataSource);
                 bindDataSource(dataSource);
                 updateProgressUi(0, 0);
                 break;
@@ -322,12 +328,12 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public Bundle n(int action, Bundle bundle) {
+    public Bundle onPrivateEvent(int action, Bundle bundle) {
         // Handles only -201 with a bundle: "int_arg1" is the position and "int_arg2" the duration.
         // GestureCover sends these keys under "controller_cover" to preview a swipe seek. Always
         // returns null.
@@ -355,15 +361,15 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
      * @param dataSource 视频数据源
      */
     public void bindDataSource(DataSource dataSource) {
-        // o() is preferred over e(). A null source, or two empty strings, keeps the previous title
+        // getTitle() is preferred over getData(). A null source, or two empty strings, keeps the previous title
         // instead of clearing it.
         if (dataSource != null) {
-            String name = dataSource.o();
+            String name = dataSource.getTitle();
             if (!TextUtils.isEmpty(name)) {
                 setTitle(name);
                 return;
             }
-            String title = dataSource.e();
+            String title = dataSource.getData();
             if (!TextUtils.isEmpty(title)) {
                 setTitle(title);
             }
@@ -382,11 +388,11 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
     }
 
     @Override
-    public void k(int currentPosition, int duration, int bufferPercentage) {
+    public void onTimerUpdate(int currentPosition, int duration, int bufferPercentage) {
         // Only the first duration after a reset is formatted; later calls keep that string until
         // -99001 clears it.
         if (this.duration == null) {
-            this.duration = e.h.a.a.n.d_2.a(duration);
+            this.duration = TimeUtil.getFormat(duration);
         }
         this.bufferPercent = bufferPercentage;
         updateProgressUi(currentPosition, duration);
@@ -397,9 +403,9 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
         if (position <= 0) {
             position = 1;
         }
-        Bundle bundle = e.h.a.a.d.a.a();
+        Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data", position);
-        H(bundle);
+        requestSeek(bundle);
     }
 
 
@@ -423,8 +429,8 @@ public class ControllerCover extends e.h.a.a.i.b implements e.h.a.a.g.d_2, e.h.a
         // Buffered position is bufferPercent percent of duration: 40 and 120000 give 48000.
         updateProgressFromSeek((int) (bufferPercent * 1.0f / 100 * duration));
 
-        currentTimeView.setText(e.h.a.a.n.d_2.b(this.duration, (int)position));
-        totalTimeView.setText(e.h.a.a.n.d_2.b(this.duration, duration));
+        currentTimeView.setText(TimeUtil.getTime(this.duration, (int)position));
+        totalTimeView.setText(TimeUtil.getTime(this.duration, duration));
     }
 
     public final void updateProgressFromSeek(int bufferedProgress) {

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.xx.player.R;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.pelrevan.yxybsf.R;
 
 /**
  * Shown on any a() event, whatever its code; hidden after a retry tap.
  */
-public class ErrorCover extends e.h.a.a.i.b {
+public class ErrorCover extends BaseCover {
     public int errorCode;
     public ErrorCover(Context context) {
         super(context);
@@ -17,27 +19,27 @@ public class ErrorCover extends e.h.a.a.i.b {
 
 
     @Override
-    public View C(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.wj_layout_error_cover, null);
     }
 
     @Override
-    public void f() {
-        super.f();
-        u(R.id.tv_retry).setOnClickListener(new View.OnClickListener() {
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        findViewById(R.id.tv_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = e.h.a.a.d.a.a();
+                Bundle bundle = BundlePool.obtain();
                 // Retries with the code from the last -99019, or 0 after -99001.
                 bundle.putInt("int_data", errorCode);
-                ErrorCover.this.G(bundle);
+                ErrorCover.this.requestRetry(bundle);
                 setErrorVisible(false);
             }
         });
     }
 
     public void setErrorVisible(boolean isVisible) {
-        I(isVisible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -47,12 +49,12 @@ public class ErrorCover extends e.h.a.a.i.b {
      * @param bundle    扩展字段
      */
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
         setErrorVisible(true);
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99019:
                 // Requires a non-null bundle carrying "int_arg1".
@@ -65,7 +67,7 @@ public class ErrorCover extends e.h.a.a.i.b {
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 }

@@ -14,16 +14,20 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.xx.player.R;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
+import com.kk.taurus.playerbase.utils.TimeUtil;
+import com.pelrevan.yxybsf.R;
 
-import e.h.a.a.i.j_2;
-import e.h.a.a.i.l_2;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 /**
  * Horizontal swipes seek; vertical swipes set the volume on the right half and the brightness on
  * the left. Gestures are off while "complete_show" is true and back on after -99015.
  */
-public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
+public class GestureCover extends BaseCover implements OnTouchGestureListener {
     public boolean gestureEnabled = true;
     public long seekTarget;
     public boolean seeking;
@@ -77,9 +81,9 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
         @Override
         public void run() {
             if (pendingSeek < 0) return;
-            Bundle bundle = e.h.a.a.d.a.a();
+            Bundle bundle = BundlePool.obtain();
             bundle.putInt("int_data", pendingSeek);
-            H(bundle);
+            requestSeek(bundle);
         }
     };
 
@@ -88,55 +92,55 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // completeListener goes to p().k here and to p().l in B(); keep the two calls paired.
-        p().k(completeListener);
+        getGroupValue().registerOnGroupValueUpdateListener(completeListener);
         // The size is read once, on the first layout pass, and the listener then removes itself,
         // so later resizes do not update viewWidth and viewHeight.
-        w().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                viewWidth = w().getWidth();
-                viewHeight = w().getHeight();
-                w().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                viewWidth = getView().getWidth();
+                viewHeight = getView().getHeight();
+                getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
 
     @Override
-    public void B() {
-        super.B();
-        p().l(completeListener);
+    public void onCoverDetachedToWindow() {
+        super.onCoverDetachedToWindow();
+        getGroupValue().unregisterOnGroupValueUpdateListener(completeListener);
     }
 
     @Override
-    public View C(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_gesture_cover, null);
     }
 
     @Override
-    public void f() {
-        super.f();
-        volumeBox = u(R.id.cover_player_gesture_operation_volume_box);
-        brightnessBox = u(R.id.cover_player_gesture_operation_brightness_box);
-        volumeIcon = u(R.id.cover_player_gesture_operation_volume_icon);
-        volumeText = u(R.id.cover_player_gesture_operation_volume_text);
-        brightnessText = u(R.id.cover_player_gesture_operation_brightness_text);
-        fastForwardBox = u(R.id.cover_player_gesture_operation_fast_forward_box);
-        stepTimeText = u(R.id.cover_player_gesture_operation_fast_forward_text_view_step_time);
-        progressTimeText = u(R.id.cover_player_gesture_operation_fast_forward_text_view_progress_time);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        volumeBox = findViewById(R.id.cover_player_gesture_operation_volume_box);
+        brightnessBox = findViewById(R.id.cover_player_gesture_operation_brightness_box);
+        volumeIcon = findViewById(R.id.cover_player_gesture_operation_volume_icon);
+        volumeText = findViewById(R.id.cover_player_gesture_operation_volume_text);
+        brightnessText = findViewById(R.id.cover_player_gesture_operation_brightness_text);
+        fastForwardBox = findViewById(R.id.cover_player_gesture_operation_fast_forward_box);
+        stepTimeText = findViewById(R.id.cover_player_gesture_operation_fast_forward_text_view_step_time);
+        progressTimeText = findViewById(R.id.cover_player_gesture_operation_fast_forward_text_view_progress_time);
         seekArgs = new Bundle();
-        initAudio(o());
+        initAudio(getContext());
     }
 
     @Override
-    public int v() {
-        return x(0);
+    public int getCoverLevel() {
+        return levelHigh(0);
     }
 
     public final Activity getActivity() {
-        Context context = o();
+        Context context = getContext();
         if (context instanceof Activity) {
 
             return (Activity) context;
@@ -145,12 +149,12 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
     }
 
     public final int getPlayerPosition() {
-        l_2 iPlayer = l();
+        PlayerStateGetter iPlayer = getPlayerStateGetter();
         return iPlayer == null ? 0 : iPlayer.getCurrentPosition();
     }
 
     public final int getPlayerDuration() {
-        l_2 iPlayer = l();
+        PlayerStateGetter iPlayer = getPlayerStateGetter();
         return iPlayer == null ? 0 : iPlayer.getDuration();
     }
 
@@ -256,18 +260,18 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
             requestSeek((int) seekTarget);
             seekTarget = 0;
         } else {
-            p().i("timer_update_enable", true);
+            getGroupValue().putBoolean("timer_update_enable", true);
         }
         seeking = false;
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99015:
                 setGestureEnabled(true);
@@ -279,7 +283,7 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
 
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
@@ -287,8 +291,8 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
         // Does nothing while the duration is zero, negative, or there is no player.
         if (getPlayerDuration() <= 0) return;
         seeking = true;
-        if (p().e("timer_update_enable")) {
-            p().i("timer_update_enable", false);
+        if (getGroupValue().getBoolean("timer_update_enable")) {
+            getGroupValue().putBoolean("timer_update_enable", false);
         }
         long position = getPlayerPosition();
         long duration = getPlayerDuration();
@@ -312,10 +316,10 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
             seekArgs.putInt("int_arg1", (int) seekTarget);
             seekArgs.putInt("int_arg2", (int) duration);
             // Uses the same keys that ControllerCover.n reads for action -201.
-            s("controller_cover", -201, seekArgs);
+            notifyReceiverPrivateEvent("controller_cover", -201, seekArgs);
             setFastForwardVisible(true);
             setFastForwardStepText((showDelta > 0 ? "+" : "") + showDelta + "s");
-            setFastForwardProgressText(e.h.a.a.n.d_2.e(seekTarget) + "/" + e.h.a.a.n.d_2.e(duration));
+            setFastForwardProgressText(TimeUtil.getTimeSmartFormat(seekTarget) + "/" + TimeUtil.getTimeSmartFormat(duration));
         }
 
     }
@@ -409,7 +413,7 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
     public final void requestSeek(int time) {
         // Debounced: each call replaces the target and restarts the 300 ms delay, so only the last
         // target in a burst is sent.
-        p().i("timer_update_enable", false);
+        getGroupValue().putBoolean("timer_update_enable", false);
         pendingSeek = time;
         handler.removeCallbacks(seekRunnable);
         handler.postDelayed(seekRunnable, 300);
@@ -472,16 +476,16 @@ public class GestureCover extends e.h.a.a.i.b implements e.h.a.a.m.c_2 {
         }
     }
 
-    public j_2.a completeListener = new j_2.a() {
+    public IReceiverGroup.OnGroupValueUpdateListener completeListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
-        public String[] a() {
+        public String[] filterKeys() {
             return new String[]{
                     "complete_show"
             };
         }
 
         @Override
-        public void b(String key, Object value) {
+        public void onValueUpdate(String key, Object value) {
             if (key.equals("complete_show")) {
                 // Gestures stay off while "complete_show" is true; the value is unboxed as a
                 // Boolean.

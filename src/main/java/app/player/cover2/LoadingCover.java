@@ -4,27 +4,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.xx.player.R;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.pelrevan.yxybsf.R;
 
-import e.h.a.a.i.l_2;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 /**
  * Shown by -99050, -99013, -99010 and -99001; hidden by -99052, -99015, -99014, -99011, -99007 and
  * by any a() event.
  */
-public class LoadingCover extends e.h.a.a.i.b {
+public class LoadingCover extends BaseCover {
     public LoadingCover(Context context) {
         super(context);
     }
 
     @Override
-    public View C(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.wj_layout_loading_cover, null);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onReceiverBind() {
+        super.onReceiverBind();
     }
 
     /**
@@ -33,8 +34,8 @@ public class LoadingCover extends e.h.a.a.i.b {
      * @return 层级
      */
     @Override
-    public int v() {
-        return y(1);
+    public int getCoverLevel() {
+        return levelLow(1);
     }
 
     /**
@@ -44,7 +45,7 @@ public class LoadingCover extends e.h.a.a.i.b {
      * @param bundle    扩展字段
      */
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
         setLoadingVisible(false);
     }
 
@@ -55,7 +56,7 @@ public class LoadingCover extends e.h.a.a.i.b {
      * @param bundle    扩展字段
      */
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99052:
                 setLoadingVisible(false);
@@ -90,7 +91,7 @@ public class LoadingCover extends e.h.a.a.i.b {
      * @param reserve   扩展字段
      */
     @Override
-    public void c(int eventCode, Bundle reserve) {
+    public void onReceiverEvent(int eventCode, Bundle reserve) {
 
     }
 
@@ -100,7 +101,7 @@ public class LoadingCover extends e.h.a.a.i.b {
      * @param loadingVisible true 显示，false 不显示
      */
     public final void setLoadingVisible(boolean loadingVisible) {
-        I(loadingVisible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(loadingVisible ? View.VISIBLE : View.GONE);
     }
 
 
@@ -108,7 +109,7 @@ public class LoadingCover extends e.h.a.a.i.b {
      * States -2, -1, 0, 1 and 5 count as not playing; every other value, including unlisted ones,
      * counts as playing.
      */
-    public final boolean isPlayingState(l_2 player) {
+    public final boolean isPlayingState(PlayerStateGetter player) {
         switch (player.getState()) {
             case -2:
             case -1:
@@ -122,14 +123,14 @@ public class LoadingCover extends e.h.a.a.i.b {
     }
 
     @Override
-    public void A() {
-        super.A();
-        l_2 player = l();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
+        PlayerStateGetter player = getPlayerStateGetter();
         if (player != null) {
             // Visibility is set from player.a() only when there is a player in a playing state;
             // otherwise the current visibility is kept.
             if (isPlayingState(player)) {
-                setLoadingVisible(player.a());
+                setLoadingVisible(player.isBuffering());
             }
         }
     }

@@ -25,7 +25,7 @@ import app.base.BaseModule;
 import app.course.adapter2.NewsListAdapter;
 import app.rx.RxSchedulers;
 
-import e.j.b.f.c_2;
+import com.lxj.xpopup.util.KeyboardUtils;
 
 /**
  * Search results list with a togglable search panel; results load page by page, 20 per page, for
@@ -79,7 +79,7 @@ public class SearchFragment extends BaseModule implements View.OnClickListener {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false leaves the editor action to the default handling as well.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    c_2.d(v);
+                    KeyboardUtils.hideSoftInput(v);
                     performSearch();
                 }
 
@@ -118,9 +118,9 @@ public class SearchFragment extends BaseModule implements View.OnClickListener {
 
         ApiClient.getInstance()
                 .getApiService()
-                .getHonePage(pageIndex,20,keyword)
+                .getHomepageList(pageIndex,20,keyword)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .bindConsumer(new RxConsumer(this))
+                .doOnSubscribe(new RxConsumer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<HonePageResponse>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelrevan.yxybsf.R;
 
-import e.j.b.f.d_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 全屏显示的dialog
@@ -61,7 +61,7 @@ public class ImageDialog extends Dialog {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // The content is sized explicitly in pixels from the two d_2 calls, since the
             // null-parent inflate left it without layout params.
-            dialog.setContentView(layout, new ViewGroup.LayoutParams(d_2.s(context),d_2.q(context)));
+            dialog.setContentView(layout, new ViewGroup.LayoutParams(XPopupUtils.getWindowWidth(context),XPopupUtils.getScreenHeight(context)));
 
 
             RelativeLayout relativeLayout=layout.findViewById(R.id.lyHead);

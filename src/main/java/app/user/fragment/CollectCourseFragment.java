@@ -61,11 +61,11 @@ public class CollectCourseFragment extends BaseModule {
      */
     public final void loadCourses(){
         ApiClient.getInstance().getApiService()
-                .getCollectCourses().c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<List<CollectCourseResponse>>>() {
+                .getCollectCourseList().compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<List<CollectCourseResponse>>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<List<CollectCourseResponse>> data) {
+                    public void handleResult(BaseHttpRespData<List<CollectCourseResponse>> data) {
                         // Replaces the whole list, so a shorter server result leaves no old rows
                         // behind.
                         courseAdapter.setItems(data.getData());
@@ -83,7 +83,7 @@ public class CollectCourseFragment extends BaseModule {
         adapter = new DelegateAdapter(layoutManager);
 
         courseAdapter = new CollectCourseAdapter();
-        adapter.j(courseAdapter);
+        adapter.addAdapter(courseAdapter);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

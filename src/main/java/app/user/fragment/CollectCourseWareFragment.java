@@ -59,11 +59,11 @@ public class CollectCourseWareFragment extends BaseModule {
      */
     public final void loadCourseWares(){
         ApiClient.getInstance().getApiService()
-                .getCollectCourseWares().c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<List<CollectCourseWareResponse>>>() {
+                .getCollectCourseWareList().compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<List<CollectCourseWareResponse>>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<List<CollectCourseWareResponse>> data) {
+                    public void handleResult(BaseHttpRespData<List<CollectCourseWareResponse>> data) {
                         // The whole item list is swapped and then fully redrawn; there is no
                         // partial diffing.
                         wareAdapter.setItems(data.getData());
@@ -82,7 +82,7 @@ public class CollectCourseWareFragment extends BaseModule {
         adapter = new DelegateAdapter(layoutManager);
 
         wareAdapter = new CollectCourseWareAdapter();
-        adapter.j(wareAdapter);
+        adapter.addAdapter(wareAdapter);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

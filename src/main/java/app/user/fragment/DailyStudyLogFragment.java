@@ -9,8 +9,8 @@ import com.pelrevan.net.bean.BaseHttpRespData;
 import com.pelrevan.net.rxjava.RxConsumer;
 import com.pelrevan.yxybsf.bean.response.DailyStudyLogResponse;
 
-import com.pelrevan.common.base.delegate.DelegateItem;
-import com.pelrevan.common.base.fragment.BaseListFragment;
+import base.adapter.DelegateItem;
+import app.fragment.BaseListFragment;
 import app.rx.RxSchedulers;
 import com.pelrevan.yxybsf.R;
 import app.api.ApiClient;
@@ -58,12 +58,12 @@ public class DailyStudyLogFragment extends BaseListFragment {
 
     public final void loadDailyLogs() {
         ApiClient.getInstance()
-                .getApiService().getDailyStudyLogs(0L)
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<List<DailyStudyLogResponse>>>() {
+                .getApiService().getDailyStudyLog(0L)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<List<DailyStudyLogResponse>>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<List<DailyStudyLogResponse>> data) {
+                    public void handleResult(BaseHttpRespData<List<DailyStudyLogResponse>> data) {
                         List<DailyStudyLogResponse> logs = data.getData();
                         // A fresh adapter per response, so old day sections are discarded rather
                         // than merged.
@@ -82,8 +82,8 @@ public class DailyStudyLogFragment extends BaseListFragment {
 
                             // Header is added before its rows so each date appears above its own
                             // entries.
-                            logsAdapter.j(dateAdapter);
-                            logsAdapter.j(adapter);
+                            logsAdapter.addAdapter(dateAdapter);
+                            logsAdapter.addAdapter(adapter);
                         }
                         recyclerView.setAdapter(logsAdapter);
                     }

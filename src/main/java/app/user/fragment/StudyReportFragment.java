@@ -21,7 +21,7 @@ import com.pelrevan.net.rxjava.RxConsumer;
 import com.pelrevan.yxybsf.bean.response.ReportResponse;
 import com.pelrevan.yxybsf.ui.user.marker.ReportMarkerView;
 
-import com.pelrevan.common.util.DateFormatUtil;
+import base.util.DateFormatUtil;
 import app.rx.RxSchedulers;
 import com.pelrevan.yxybsf.R;
 import app.api.ApiClient;
@@ -84,11 +84,11 @@ public class StudyReportFragment extends BaseModule {
 
     public final void loadReport() {
         ApiClient.getInstance().getApiService()
-                .getStudyReport().c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<ReportResponse>>() {
+                .getRecentStudyLogTotal().compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<ReportResponse>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<ReportResponse> data) {
+                    public void handleResult(BaseHttpRespData<ReportResponse> data) {
                         // The report is kept in a field because both stats methods read it rather
                         // than taking it as an argument.
                         report = data.getData();
@@ -102,7 +102,7 @@ public class StudyReportFragment extends BaseModule {
 
     public final void setupChart() {
         chart = (LineChart) findView(R.id.chart);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // Shown when the chart has no data, such as before the first response.
@@ -115,14 +115,14 @@ public class StudyReportFragment extends BaseModule {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.G(false);
-        legend.L(0f);
-        legend.i(0f);
+        legend.setDrawInside(false);
+        legend.setFormSize(0f);
+        legend.setTextSize(0f);
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.I(false);
-        xAxis.H(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
         xAxis.setValueFormatter(new ValueFormatter() {
             // The x value is an entry index, so it is mapped back to that entry's date and shown
             // as month-day, e.g. index 2 gives the third item's date.
@@ -131,8 +131,8 @@ public class StudyReportFragment extends BaseModule {
                 // Any failure (no data yet, index outside the list, unparsable date) falls through
                 // to the default numeric label instead of crashing.
                 try {
-                    Entry entry = ((LineDataSet) chart.getData().h().get(0)).c1().get((int) value);
-                    Object obj = entry.d();
+                    Entry entry = ((LineDataSet) chart.getData().getDataSets().get(0)).getValues().get((int) value);
+                    Object obj = entry.getData();
                     if (obj instanceof ReportResponse.StudyListDTO) {
                         return DateFormatUtil.format(DateFormatUtil.parse(((ReportResponse.StudyListDTO) obj).getDateTime(), DateFormatUtil.DEFAULT_FORMAT), "MM-dd");
                     }
@@ -143,15 +143,15 @@ public class StudyReportFragment extends BaseModule {
             }
         });
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.J(Color.parseColor("#F5F5F5"));
-        yAxis.F(Color.parseColor("#000000"));
-        yAxis.H(false);
-        yAxis.h(Color.parseColor("#000000"));
+        yAxis.setGridColor(Color.parseColor("#F5F5F5"));
+        yAxis.setAxisLineColor(Color.parseColor("#000000"));
+        yAxis.setDrawAxisLine(false);
+        yAxis.setTextColor(Color.parseColor("#000000"));
         yAxis.setLabelCount(6, false);
-        yAxis.G(0f);
+        yAxis.setAxisMinimum(0f);
 
         YAxis yAxis2 = chart.getAxisRight();
-        yAxis2.g(false);
+        yAxis2.setEnabled(false);
 
         ReportMarkerView markerView = new ReportMarkerView(getContext(), R.layout.report_chart_marker_view);
         markerView.setChartView(chart);
@@ -169,29 +169,29 @@ public class StudyReportFragment extends BaseModule {
         //创建设置数据
         LineDataSet set = new LineDataSet(values, "");
 
-        set.T0(false);
-        set.S0(false);
-        set.i1(false);
+        set.setDrawValues(false);
+        set.setDrawIcons(false);
+        set.setDrawCircles(false);
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set.h1(false);
-        set.U0(1f);
-        set.V0(0f);
-        set.W0(9f);
-        set.e1(true);
+        set.setDrawCircleHole(false);
+        set.setFormLineWidth(1f);
+        set.setFormSize(0f);
+        set.setValueTextSize(9f);
+        set.setDrawFilled(true);
         // Fills down to the bottom of the left axis rather than to zero.
         set.setFillFormatter(new IFillFormatter() {
             @Override
             //设置填充
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                return chart.getAxisLeft().n();
+                return chart.getAxisLeft().getAxisMinimum();
             }
         });
         // Gradient drawable fill is used only on newer platform levels; older ones fall back to a
         // plain black fill.
-        if (e.e.a.a.l.i_2.s() >= 18) {
-            set.g1(c.h.b.b.d(getContext(), R.drawable.fade_red));
+        if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
+            set.setFillDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.fade_red));
         } else {
-            set.f1(Color.BLACK);
+            set.setFillColor(Color.BLACK);
         }
         // A single dataset; the axis formatter relies on it being at index 0.
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -235,9 +235,8 @@ public class StudyReportFragment extends BaseModule {
         totalDurationText.setText(String.format("总时长　　　%s", DateFormatUtil.formatDuration(report.getTotalLength())));
         studyDurationText.setText(String.format("学习时长　　%s", DateFormatUtil.formatDuration(report.getStudyTotalLength())));
         // Study time as a whole percentage of total time, truncated: 45 of 60 minutes gives 75. A
-        // zero total gives a float division result that casts to an undefined-looking number, not
-        // an exception.
-        int percent = (int) (((float) report.getStudyTotalLength() / (float) report.getTotalLength()) * 100);
+        // zero total (nothing to study yet) gives 0.
+        int percent = report.getTotalLength() == 0 ? 0 : (int) (((float) report.getStudyTotalLength() / (float) report.getTotalLength()) * 100);
         progressPercentText.setText(percent + "%");
         courseProgressBar.setProgress(percent);
     }
@@ -248,7 +247,7 @@ public class StudyReportFragment extends BaseModule {
         playTotalText.setText(String.format("总时长　　　%s", DateFormatUtil.formatDuration(report.getPlayTotalLength())));
         playStudyText.setText(String.format("学习时长　　%s", DateFormatUtil.formatDuration(report.getPlayStudyLength())));
         // Same truncated percentage for playback, e.g. 10 of 30 gives 33.
-        int percent = (int) (((float) report.getPlayStudyLength() / (float) report.getPlayTotalLength()) * 100);
+        int percent = report.getPlayTotalLength() == 0 ? 0 : (int) (((float) report.getPlayStudyLength() / (float) report.getPlayTotalLength()) * 100);
         playPercentText.setText(percent + "%");
         playProgressBar.setProgress(percent);
     }

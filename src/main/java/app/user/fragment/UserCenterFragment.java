@@ -120,7 +120,7 @@ public class UserCenterFragment extends BaseModule implements View.OnClickListen
             // The portrait path is relative and is joined to the configured base URL; a null path
             // turns into the text "null" after the base.
             avatorUrl = ApiConfig.getInstance().getConfig().getBaseUrl() + avatorUrl;
-            e.b.a.c_2.t(getContext()).s(avatorUrl).y0(avatarView);
+            com.bumptech.glide.Glide.with(getContext()).load(avatorUrl).into(avatarView);
             accountText.setText("账号:" + loginUserResponse.getLoginName());
             // Prefixing an empty string turns a null short name into the text "null".
             userIdText.setText("" + UserManager.getShortName());
@@ -141,11 +141,11 @@ public class UserCenterFragment extends BaseModule implements View.OnClickListen
 
     public void loadUserInfo() {
         ApiClient.getInstance().getApiService().getUserInfo()
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<LoginUserResponse>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<LoginUserResponse>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<LoginUserResponse> data) {
+                    public void handleResult(BaseHttpRespData<LoginUserResponse> data) {
                         // The fresh user is stored first and then read back, so the header shows
                         // exactly what the manager holds.
                         UserManager.setCurrentUser(data.getData());
@@ -153,7 +153,7 @@ public class UserCenterFragment extends BaseModule implements View.OnClickListen
                         if (loginUserResponse != null) {
                             String avatorUrl = loginUserResponse.getHeadPortrait();
                             avatorUrl = ApiConfig.getInstance().getConfig().getBaseUrl() + avatorUrl;
-                            e.b.a.c_2.t(getContext()).s(avatorUrl).y0(avatarView);
+                            com.bumptech.glide.Glide.with(getContext()).load(avatorUrl).into(avatarView);
                             accountText.setText("账号:" + loginUserResponse.getLoginName());
                             userIdText.setText("" + UserManager.getShortName());
                         }

@@ -11,8 +11,8 @@ import com.just.agentweb.AgentWeb;
 import com.pelrevan.yxybsf.ui.login.YSLoginActivity;
 import com.pelrevan.yxybsf.ui.system.webview.YSAgentWebActivity;
 
-import f.a.e_2;
-import f.a.p.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Methods exposed to page JavaScript. WebView calls them on its own background thread, not the UI
@@ -50,11 +50,11 @@ public class AgentWebJsBridge {
         }
         // The text update goes through the activity's Rx transformer rather than touching the view
         // directly from the bridge thread.
-        e_2.h(title)
-                .c(RxSchedulers.activityTransformer(activity))
-                .m(new c_2<String>() {
+        Observable.just(title)
+                .compose(RxSchedulers.activityTransformer(activity))
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void accept(String s) {
                         titleView.setText(title);
                     }
                 });

@@ -9,12 +9,12 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.caverock.androidsvg.SVG;
 
-import e.b.a.c_2;
-import e.b.a.l.k.g_2;
-import e.b.a.n.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 import app.glide.SvgDecoder;
 import app.glide.SvgDrawableTranscoder;
-import app.lib.main.glide.http.loader.HttpUrlLoaderFactory;
+import app.image.loader.HttpUrlLoader;
 
 import java.io.InputStream;
 
@@ -22,16 +22,16 @@ import java.io.InputStream;
  * 用于定义Glide的实现类
  */
 @GlideModule
-public class CustomModule extends a {
+public class CustomModule extends AppGlideModule {
     @Override
-    public void b(@NonNull Context context, @NonNull c_2 builder, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide builder, @NonNull Registry registry) {
         // The superclass hook runs first, so the three registrations below are added after
         // whatever it sets up.
-        super.b(context, builder, registry);
+        super.registerComponents(context, builder, registry);
         // Together with the decoder below, a stream is decoded to SVG and the SVG is then turned
         // into a PictureDrawable the views can draw.
-        registry.q(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
-        registry.c(InputStream.class, SVG.class, new SvgDecoder());
-        registry.r(g_2.class, InputStream.class, new HttpUrlLoaderFactory());
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
+        registry.append(InputStream.class, SVG.class, new SvgDecoder());
+        registry.replace(GlideUrl.class, InputStream.class, new HttpUrlLoader.Factory());
     }
 }

@@ -21,7 +21,7 @@ import com.pelrevan.yxybsf.ui.login.YSLoginActivity;
 
 import app.lib.common.adapter.core.BaseRecyclerAdapter;
 import app.lib.common.adapter.core.FragmentAdapter;
-import app.lib.common.adapter.core.RecyclerViewHolder;
+import base.adapter.ViewHolder;
 import app.common.AppSettings;
 import app.common.ToastUtils;
 import app.lib.main.monitor.ActivityMonitor;
@@ -178,7 +178,7 @@ public class YSMainActivity extends YSBaseActivity {
         }
 
         @Override
-        public void convert(RecyclerViewHolder hd, TabItem item, final int position) {
+        public void convert(ViewHolder hd, TabItem item, final int position) {
             hd.setText(R.id.tv_tab, item.title);
             hd.setTextColor(R.id.tv_tab, position == selectedIndex ? selectedColor : normalColor);
             // The selected tab shows normalIcon and the others show selectedIcon, the reverse of

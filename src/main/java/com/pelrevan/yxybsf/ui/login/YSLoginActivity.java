@@ -92,7 +92,7 @@ public class YSLoginActivity extends YSBaseActivity
                     getCodeView.setText(String.format("%s秒后重试", showTime));
                 }
             };
-            ApiClient.getInstance().getApiService().sendRegisterOrLoginCode(
+            ApiClient.getInstance().getApiService().sendRegisterOrLogin(
                     new SendRegisterOrLoginRequest(phoneEdit.getText().toString().trim()))
                     .compose(RxSchedulers.ioToMainTransformer())
                     .doOnSubscribe(new RxConsumer(YSLoginActivity.this))
@@ -172,7 +172,7 @@ public class YSLoginActivity extends YSBaseActivity
                             // The token is saved to settings first and then copied into ApiConfig,
                             // so later requests carry it under the "token" key.
                             AppSettings.getInstance().setToken(httpRespData.getData().getToken());
-                            ApiConfig.getInstance().put("token", AppSettings.getInstance().getToken());
+                            ApiConfig.getInstance().addHeader("token", AppSettings.getInstance().getToken());
                             // loginType decides where the user goes next: "YSAgentWeb" and
                             // "NoHome" only return RESULT_OK to the caller, "VideoCourse" forwards
                             // the original extras to the course page, and any other value or a
@@ -180,7 +180,7 @@ public class YSLoginActivity extends YSBaseActivity
                             String type = getIntent().getStringExtra("loginType");
                             if ("YSAgentWeb".equals(type)) {
                                 YSLoginActivity.this.setResult(Activity.RESULT_OK);
-                            } else if ("NoHome".equals(type)) {
+                            } else if ("NoHome".equalsIgnoreCase(type)) {
                                 YSLoginActivity.this.setResult(Activity.RESULT_OK);
                             } else if ("VideoCourse".equals(type)) {
                                 ActivityUtils.open(com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivity.class);

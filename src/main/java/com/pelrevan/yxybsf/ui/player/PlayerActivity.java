@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.base.YSBaseActivity;
 
-import shared.video.player.cover.ControlLayer;
-import shared.video.player.VideoPlayer;
-import e.h.a.a.i.b;
+import app.player.cover2.ControllerCover;
+import app.player.core.BasePlayer;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -22,7 +22,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * 视频播放。
  */
 public class PlayerActivity extends YSBaseActivity implements CancelAdapt {
-    public VideoPlayer videoPlayer;
+    public BasePlayer videoPlayer;
 
     public String videoUrl = "https://media.example/api/common/mu/getMyM3u8.m3u8?courseWareId=1265137&key=YOUR_PLAYBACK_KEY";
     @Override
@@ -34,17 +34,17 @@ public class PlayerActivity extends YSBaseActivity implements CancelAdapt {
     public void initData(@Nullable Bundle savedInstanceState) {
 
         FrameLayout wjPlayer = (FrameLayout) this.findViewById(R.id.player);
-        videoPlayer = new VideoPlayer(wjPlayer, this);
+        videoPlayer = new BasePlayer(wjPlayer, this);
         videoPlayer.setDataSource(videoUrl);
         videoPlayer.start();
 
 
         // The layer is looked up by name and used only if it is a ControlLayer; otherwise the
         // click listener step is skipped.
-        b controlCover = videoPlayer.getLayer("WJControlCover");
-        if (controlCover instanceof ControlLayer) {
-            ControlLayer wjControlLayer = (ControlLayer) controlCover;
-            wjControlLayer.getRootView().setOnClickListener(new View.OnClickListener() {
+        BaseCover controlCover = videoPlayer.getLayer("controller_cover");
+        if (controlCover instanceof ControllerCover) {
+            ControllerCover wjControlLayer = (ControllerCover) controlCover;
+            wjControlLayer.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }

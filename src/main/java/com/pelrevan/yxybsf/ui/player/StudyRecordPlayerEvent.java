@@ -20,15 +20,15 @@ import com.pelrevan.yxybsf.bean.response.CourseWareInfoResponse;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.rx.RxSchedulers;
-import e.h.a.a.g.d_2;
-import e.h.a.a.i.b;
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 import shared.common.ui.util.ScreenUtils;
 
 /**
  * 听课记录。
  */
-public class StudyRecordPlayerEvent extends b
-        implements d_2, LifecycleObserver {
+public class StudyRecordPlayerEvent extends BaseCover
+        implements OnTimerUpdateListener, LifecycleObserver {
     public int playbackPosition;
     public CourseWareInfoResponse courseWareInfo;
     public int logId = 0;
@@ -55,8 +55,8 @@ public class StudyRecordPlayerEvent extends b
 
     public StudyRecordPlayerEvent(Context context) {
         super(context);
-        if (o() instanceof FragmentActivity) {
-            ((FragmentActivity) o()).getLifecycle().addObserver(this);
+        if (getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getLifecycle().addObserver(this);
         }
     }
 
@@ -67,7 +67,7 @@ public class StudyRecordPlayerEvent extends b
      * @return view
      */
     @Override
-    public View C(Context context) {
+    public View onCreateCoverView(Context context) {
         return new View(context);
     }
 
@@ -103,8 +103,8 @@ public class StudyRecordPlayerEvent extends b
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (o() != null && o() instanceof FragmentActivity) {
-            ((FragmentActivity) o()).getLifecycle().removeObserver(this);
+        if (getContext() != null && getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getLifecycle().removeObserver(this);
         }
     }
 
@@ -123,7 +123,7 @@ public class StudyRecordPlayerEvent extends b
      * @param close 为 true 时上报后不再安排下一次上报
      */
     public final void reportStudyRecord(boolean close) {
-        if (courseWareInfo == null) {
+        if (courseWareInfo == null || segmentStartMillis == 0) {
             return;
         }
 
@@ -157,7 +157,7 @@ public class StudyRecordPlayerEvent extends b
         request.playStart = playStartPosition + "";
         request.playEnd = getPlaybackEndPosition() + "";
         request.client_type = "3";
-        request.resolution = ScreenUtils.getResolution(o());
+        request.resolution = ScreenUtils.getResolution(getContext());
         ApiClient.getInstance().getApiService()
                 .studyNew(request)
                 .compose(RxSchedulers.ioToMainTransformer())
@@ -194,7 +194,7 @@ public class StudyRecordPlayerEvent extends b
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             // 重新开始计时
             case -99018:
@@ -226,28 +226,28 @@ public class StudyRecordPlayerEvent extends b
     }
 
     @Override
-    public void k(int width, int height, int rotation) {
-        // The first argument is stored as the playback position despite its name.
-        playbackPosition = width;
+    public void onTimerUpdate(int curr, int duration, int bufferPercentage) {
+        // Positions arrive in ms; the report sends seconds.
+        playbackPosition = curr / 1000;
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public Bundle n(int requestCode, Bundle bundle) {
+    public Bundle onPrivateEvent(int requestCode, Bundle bundle) {
         if (requestCode == -201) {
             if (bundle != null) {
                 // Request -201 reads the current position from "int_arg1"; a null bundle leaves
                 // the old value.
-                playbackPosition = bundle.getInt("int_arg1");
+                playbackPosition = bundle.getInt("int_arg1") / 1000;
             }
         }
         return null;
     }
 
     @Override
-    public void c(int requestCode, Bundle bundle) {
+    public void onReceiverEvent(int requestCode, Bundle bundle) {
     }
 }

@@ -3,8 +3,8 @@ package com.app.main.ui.user.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.app.core.recycler.adapter.DelegateItem;
-import com.app.core.recycler.adapter.ItemViewHolder;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
 import app.api.ApiClient;
 import com.bumptech.glide.Glide;
 import com.pelrevan.yxybsf.R;
@@ -23,7 +23,7 @@ public class CollectCourseAdapter extends DelegateItem<CollectCourseResponse> {
     }
 
     @Override
-    public void bindItem(final ItemViewHolder holder, final CollectCourseResponse item, int position) {
+    public void bindItem(final ViewHolder holder, final CollectCourseResponse item, int position) {
         // The cover field is a relative path, and the getAppSecret() value is used as its URL
         // prefix.
         Glide.with(holder.getContext())

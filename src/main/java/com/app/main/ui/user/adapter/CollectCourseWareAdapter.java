@@ -3,8 +3,8 @@ package com.app.main.ui.user.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.app.core.recycler.adapter.DelegateItem;
-import com.app.core.recycler.adapter.ItemViewHolder;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
 import app.api.ApiClient;
 import com.bumptech.glide.Glide;
 import com.pelrevan.yxybsf.R;
@@ -23,7 +23,7 @@ public class CollectCourseWareAdapter extends DelegateItem<CollectCourseWareResp
     }
 
     @Override
-    public void bindItem(final ItemViewHolder holder, final CollectCourseWareResponse item, int position) {
+    public void bindItem(final ViewHolder holder, final CollectCourseWareResponse item, int position) {
         // The cover is loaded with the getAppSecret() value as prefix, the same as in
         // CollectCourseAdapter.
         Glide.with(holder.getContext())

@@ -3,9 +3,9 @@ package com.app.main.ui.user.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.app.core.recycler.adapter.DelegateItem;
-import com.app.core.recycler.adapter.ItemViewHolder;
-import com.app.core.recycler.adapter.OnItemEventListener;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
+import modules.core.common.base.adapter.OnItemEventListener;
 import com.bumptech.glide.Glide;
 import com.pelrevan.yxybsf.R;
 
@@ -52,12 +52,12 @@ public class PhotoGridAdapter extends DelegateItem<String> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, String item, int position) {
+    public void bindItem(ViewHolder holder, String item, int position) {
 
     }
 
     @Override
-    public void onBindViewHolder(final ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // bindItem is empty; all binding is done here because the add cell has no data item.
         int viewType1 = getItemViewType(position);

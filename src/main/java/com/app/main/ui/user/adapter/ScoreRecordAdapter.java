@@ -2,9 +2,9 @@ package com.app.main.ui.user.adapter;
 
 import android.widget.TextView;
 
-import com.app.core.recycler.adapter.DelegateItem;
-import com.app.core.recycler.adapter.ItemViewHolder;
-import com.app.core.util.DateFormatUtil;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
+import base.util.DateFormatUtil;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.bean.response.RecordWithResponse;
 
@@ -18,7 +18,7 @@ public class ScoreRecordAdapter extends DelegateItem<RecordWithResponse.ListBean
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, RecordWithResponse.ListBean item, int position) {
+    public void bindItem(ViewHolder holder, RecordWithResponse.ListBean item, int position) {
         TextView score_tv = (TextView) holder.getView(R.id.score_tv);
         if (item.getScore() > 0) {
             // Positive scores are shown green with an explicit plus, for example 2.5 shows as

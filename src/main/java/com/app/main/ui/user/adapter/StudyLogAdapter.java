@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.app.core.recycler.adapter.DelegateItem;
-import com.app.core.recycler.adapter.ItemViewHolder;
-import com.app.core.util.DateFormatUtil;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
+import base.util.DateFormatUtil;
 import app.api.ApiClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -27,7 +27,7 @@ public class StudyLogAdapter extends DelegateItem<DailyStudyLogResponse.ListBean
     }
 
     @Override
-    public void bindItem(final ItemViewHolder holder, final DailyStudyLogResponse.ListBean item, int position) {
+    public void bindItem(final ViewHolder holder, final DailyStudyLogResponse.ListBean item, int position) {
 
         ProgressBar ratingBar = (ProgressBar) holder.getView(R.id.startRatingbar);
         // The same play rate feeds both the bar and the percent text, for example 40 gives "40%".
@@ -37,7 +37,7 @@ public class StudyLogAdapter extends DelegateItem<DailyStudyLogResponse.ListBean
 
         ((RequestBuilder) Glide.with(holder.getContext())
                 .load(ApiClient.getInstance().getAppSecret()+item.getCover())
-                .l(R.mipmap.courseware_error))
+                .error(R.mipmap.courseware_error))
                 .into((ImageView) holder.getView(R.id.photo_iv));
 
         // The text reads: live length, " | 累计学习" + count + "次 ", then play length, for example "…

@@ -2,9 +2,9 @@ package com.app.main.ui.user.adapter;
 
 import android.view.View;
 
-import com.app.core.recycler.adapter.DelegateItem;
-import com.app.core.recycler.adapter.ItemViewHolder;
-import com.app.core.util.DateFormatUtil;
+import base.adapter.DelegateItem;
+import base.adapter.ViewHolder;
+import base.util.DateFormatUtil;
 import com.pelrevan.yxybsf.R;
 
 /**
@@ -20,7 +20,7 @@ public class TodayDateAdapter extends DelegateItem<String> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, String item, int position) {
+    public void bindItem(ViewHolder holder, String item, int position) {
         // visibleFlag applies to every item: 0 hides the selection background and any other value
         // shows it. A change shows only after the items are rebound.
         holder.getView(R.id.select_bg).setVisibility(visibleFlag==0? View.INVISIBLE:View.VISIBLE);

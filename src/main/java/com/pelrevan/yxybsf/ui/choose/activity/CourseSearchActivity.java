@@ -32,7 +32,7 @@ import app.common.AppSettings;
 import app.course.adapter.CourseAdapter;
 import app.course.adapter.StringListAdapter;
 import app.rx.RxSchedulers;
-import e.i.a.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,9 +76,9 @@ public class CourseSearchActivity extends YSBaseActivity {
         if (loggedIn) {
             // The "" + prefix turns a null search text into the literal "null" rather than passing
             // null to the request.
-            ApiClient.getInstance().getApiService().searchCourseList("", "", "", "", 1, 999, "" + searchBar.getText())
-                    .c(RxSchedulers.<BaseHttpRespData<AllCourseSelectionListEntity>>ioToMainTransformer()).f(new RxConsumer(this))
-                    .a(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
+            ApiClient.getInstance().getApiService().getAllCourseSelectionList("", "", "", "", 1, 999, "" + searchBar.getText())
+                    .compose(RxSchedulers.<BaseHttpRespData<AllCourseSelectionListEntity>>ioToMainTransformer()).doOnSubscribe(new RxConsumer(this))
+                    .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                         @Override
                         public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> banBan) {
                             String log = "搜索数据: " + banBan;
@@ -101,11 +101,10 @@ public class CourseSearchActivity extends YSBaseActivity {
                                 emptyImage.setVisibility(View.GONE);
                                 courseAdapter.setDatas(courseItems);
                             } else {
-                                // Both branches hide the hot-search layout; showHotTags only
-                                // refills the tag views inside it, so the tags stay invisible
-                                // until onClear shows the layout again.
+                                // With hot tags at hand they are shown again under the empty
+                                // result.
                                 if (hotSearchList != null && hotSearchList.size() > 0) {
-                                    hotSearchLayout.setVisibility(View.GONE);
+                                    hotSearchLayout.setVisibility(View.VISIBLE);
                                     showHotTags(hotSearchList);
                                 } else
                                     hotSearchLayout.setVisibility(View.GONE);
@@ -120,9 +119,9 @@ public class CourseSearchActivity extends YSBaseActivity {
                         }
                     });
         } else {
-            ApiClient.getInstance().getApiService().searchGuestCourseList("", "", "", 1, 999, "" + searchBar.getText())
-                    .c(RxSchedulers.<BaseHttpRespData<AllCourseSelectionListEntity>>ioToMainTransformer()).f(new RxConsumer(this))
-                    .a(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
+            ApiClient.getInstance().getApiService().getAllSelectionCourseList("", "", "", 1, 999, "" + searchBar.getText())
+                    .compose(RxSchedulers.<BaseHttpRespData<AllCourseSelectionListEntity>>ioToMainTransformer()).doOnSubscribe(new RxConsumer(this))
+                    .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                         @Override
                         public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> banBan) {
                             String log = "搜索数据: " + banBan;
@@ -141,7 +140,7 @@ public class CourseSearchActivity extends YSBaseActivity {
                                 courseAdapter.setDatas(courseItems);
                             } else {
                                 if (hotSearchList != null && hotSearchList.size() > 0) {
-                                    hotSearchLayout.setVisibility(View.GONE);
+                                    hotSearchLayout.setVisibility(View.VISIBLE);
                                     showHotTags(hotSearchList);
                                 } else
                                     hotSearchLayout.setVisibility(View.GONE);
@@ -162,9 +161,9 @@ public class CourseSearchActivity extends YSBaseActivity {
      * reader of hotSearchList checks before use.
      */
     public final void loadHotSearch() {
-        ApiClient.getInstance().getApiService().getHotSearchList()
-                .c(RxSchedulers.<BaseHttpRespData<List<HotSearchEntity>>>ioToMainTransformer()).f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<List<HotSearchEntity>>>() {
+        ApiClient.getInstance().getApiService().getHotSearch()
+                .compose(RxSchedulers.<BaseHttpRespData<List<HotSearchEntity>>>ioToMainTransformer()).doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<List<HotSearchEntity>>>() {
                     @Override
                     public void handleResult(BaseHttpRespData<List<HotSearchEntity>> banBan) {
                         hotSearchList = banBan.getData();
@@ -226,10 +225,8 @@ public class CourseSearchActivity extends YSBaseActivity {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The text stored is the bar text before the tag is applied, so the previous
-                    // query, not the tapped tag, is added, and without the duplicate check used in
-                    // onSearch.
-                    searchHistory.add(searchBar.getText());
+                    // The tapped tag is added, without the duplicate check used in onSearch.
+                    searchHistory.add(stringList.get(position).getDetail());
                     // List.toString gives "[a, b]"; stripping spaces and brackets yields "a,b",
                     // the format loadHistory splits. Spaces inside a term are stripped too.
                     AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
@@ -319,16 +316,16 @@ public class CourseSearchActivity extends YSBaseActivity {
         });
 
         // Only a footer is attached, so pull-to-refresh at the top does nothing and only the
-        // load-more callback b acts.
-        springView.setFooter(new c_2(this));
-        springView.setListener(new SpringView.e_2() {
+        // load-more callback onLoadmore acts.
+        springView.setFooter(new DefaultFooter(this));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // hasMorePages is never set true in this class, so the else branch always runs and
                 // shows the full history beyond 20 entries.
                 if (hasMorePages) {

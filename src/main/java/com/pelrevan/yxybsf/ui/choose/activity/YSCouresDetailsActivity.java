@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.event.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.config.UserManager;
@@ -35,17 +35,17 @@ import app.common.AppSettings;
 import app.common.ToastUtils;
 import app.share.ShareHelper;
 import app.rx.RxSchedulers;
-import lib.base.ui.adapter.delegate.DelegateItem;
-import lib.base.ui.adapter.delegate.OnItemEventListener;
-import lib.base.ui.util.DensityUtils;
-import lib.image.glide.Glide;
-import lib.image.glide.request.target.SimpleTarget;
-import lib.image.glide.request.transition.Transition;
-import lib.layout.virtual.delegate.DelegateAdapter;
-import lib.layout.virtual.delegate.helper.MarginLayoutHelper;
-import lib.popup.core.builder.PopupBuilder;
-import lib.popup.core.listener.OnConfirmListener;
-import lib.popup.core.util.ScreenUtils;
+import base.adapter.DelegateItem;
+import modules.core.common.base.adapter.OnItemEventListener;
+import com.pelrevan.common.utils.DensityUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelrevan.net.bean.BaseHttpRespData;
@@ -130,11 +130,11 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
 
         ApiClient.getInstance()
                 .getApiService()
-                .addShoppingCart(request)
+                .addToShoppingCart(request)
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData resp) {
+                    public void handleResult(BaseHttpRespData resp) {
                         if (buyNow) {
                             YSAgentWebActivity.startWeb(YSCouresDetailsActivity.this,
                                     ApiClient.getInstance().getAppSecret() + "/pay/#/shopping", "购物车");
@@ -152,11 +152,11 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
     public final void removeFavorite() {
         ApiClient.getInstance()
                 .getApiService()
-                .cancelFavorite(courseDetail.getCourseId() + "", null)
+                .cancelCollectCourse(courseDetail.getCourseId() + "", null)
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData resp) {
+                    public void handleResult(BaseHttpRespData resp) {
                         // The flag is flipped only after the server confirms. The UI is set to the
                         // removed state directly instead of being derived from the flag.
                         favorite = !favorite;
@@ -199,11 +199,11 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
     public final void addFavorite() {
         ApiClient.getInstance()
                 .getApiService()
-                .favorite(courseDetail.getCourseId() + "", null)
+                .collectCourse(courseDetail.getCourseId() + "", null)
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData resp) {
+                    public void handleResult(BaseHttpRespData resp) {
                         // The flag is flipped only after the server confirms, to match the
                         // selected icon and text set below.
                         favorite = !favorite;
@@ -234,15 +234,15 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData resp) {
-                        PopupBuilder popupBuilder = new PopupBuilder(YSCouresDetailsActivity.this);
+                    public void handleResult(BaseHttpRespData resp) {
+                        XPopup.Builder popupBuilder = new XPopup.Builder(YSCouresDetailsActivity.this);
                         // The dialog cannot be dismissed by back or an outside tap. Only confirm
                         // leaves it, and confirm opens the course list and closes this screen.
                         Boolean cancelable = Boolean.FALSE;
-                        popupBuilder.setCancelable(cancelable);
-                        popupBuilder.setCancelable(cancelable);
+                        popupBuilder.dismissOnBackPressed(cancelable);
+                        popupBuilder.dismissOnTouchOutside(cancelable);
                         popupBuilder
-                                .showConfirmDialog("报名成功,进入学习中心", null, null, "确定", new OnConfirmListener() {
+                                .asConfirm("报名成功,进入学习中心", null, null, "确定", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         YSCourseListActivity.start(YSCouresDetailsActivity.this,courseDetail.getCourseId()+"",courseDetail.getCourseName()+"",courseDetail.getCourseType());
@@ -287,7 +287,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<CourseDetailResponse>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<CourseDetailResponse> resp) {
+                    public void handleResult(BaseHttpRespData<CourseDetailResponse> resp) {
                         courseDetail = resp.getData();
                         // A logged-out user gets an empty uid in the share link.
                         String uid = "";
@@ -318,11 +318,11 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
     public final void loadWares() {
         ApiClient.getInstance()
                 .getApiService()
-                .getWaresByCourse(courseId, 1, 999)
+                .getWaresByCourseId(courseId, 1, 999)
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<WaresByCourseResponse>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<WaresByCourseResponse> resp) {
+                    public void handleResult(BaseHttpRespData<WaresByCourseResponse> resp) {
                         List<WaresByCourseResponse.ListDTO> waresDTOList = resp.getData().getList();
 
                         // A null list leaves adapter unset, so the directory tab then attaches a
@@ -360,7 +360,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                                     // the height sizing.
                                     int tabTop = tabLayout.getTop();
                                     ViewGroup.LayoutParams emptyViewParams = emptyView.getLayoutParams();
-                                    int screenHeight = ScreenUtils.getScreenHeight(YSCouresDetailsActivity.this);
+                                    int screenHeight = XPopupUtils.getScreenHeight(YSCouresDetailsActivity.this);
                                     int tempHeight = 0;
 
                                     // 按目录和课件数量估算列表高度,最多为屏幕高度
@@ -622,7 +622,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
 
                 emptyView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams recyclerViewParams = recyclerView.getLayoutParams();
-                int curHeight = ScreenUtils.getScreenHeight(this);
+                int curHeight = XPopupUtils.getScreenHeight(this);
                 // The estimate is 154dp per row of the attached adapter, capped at the screen
                 // height. For example, 3 sub-courses give 462dp converted to px. These params are
                 // changed in place but not set again here.
@@ -701,7 +701,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
     }
     public final void gotoLogin() {
         Intent intent = new Intent(this, YSLoginActivity.class);
-        intent.putExtra("loginType", "NoHOme");
+        intent.putExtra("loginType", "NoHome");
         // The request code must match the one checked in onActivityResult, or the reload after
         // login will not happen.
         startActivityForResult(intent, 0xC8);

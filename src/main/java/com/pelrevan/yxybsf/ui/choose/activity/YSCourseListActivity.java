@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelrevan.common.base.adapter.EmptyRecyclerView;
-import com.pelrevan.common.base.listener.OnItemEventListener;
+import modules.core.common.base.adapter.OnItemEventListener;
 import com.pelrevan.common.utils.DensityUtils;
 import com.pelrevan.net.bean.BaseHttpRespData;
 import app.rx.RxSchedulers;
@@ -22,7 +22,7 @@ import com.pelrevan.yxybsf.bean.response.WaresByCourseResponse;
 import app.course.adapter.CourseTitleAdapter;
 import app.course.adapter.WareItemProvider;
 
-import e.a.a.a.m.g_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class YSCourseListActivity extends YSBaseActivity {
     public final void loadCourseList(){
         // Page 1 with size 999 fetches the whole list in one request; there is no paging, so
         // anything past 999 entries is not shown.
-        ApiClient.getInstance().getApiService().getWaresByCourse(courseId, 1, 999).compose(RxSchedulers.<BaseHttpRespData<WaresByCourseResponse>>activityTransformer(this)).subscribe(new ApiObserver<BaseHttpRespData<WaresByCourseResponse>>() {
+        ApiClient.getInstance().getApiService().getWaresByCourseId(courseId, 1, 999).compose(RxSchedulers.<BaseHttpRespData<WaresByCourseResponse>>activityTransformer(this)).subscribe(new ApiObserver<BaseHttpRespData<WaresByCourseResponse>>() {
             @Override
-            public void onSuccess(BaseHttpRespData<WaresByCourseResponse> directoryResponseBaseHttpRespData) {
+            public void handleResult(BaseHttpRespData<WaresByCourseResponse> directoryResponseBaseHttpRespData) {
                 List<WaresByCourseResponse.ListDTO> list = directoryResponseBaseHttpRespData.getData().getList();
                 // A null list leaves the recycler without an adapter, so the empty view set in
                 // initViews stays visible.
@@ -86,7 +86,7 @@ public class YSCourseListActivity extends YSBaseActivity {
                     // 4 dp converted to pixels for the current density, for example 12 px at
                     // density 3.0.
                     int top = DensityUtils.dp2px(YSCourseListActivity.this, 4.0F);
-                    ((g_2) wareProvider.getLayoutHelper()).S(top);
+                    ((LinearLayoutHelper) wareProvider.getLayoutHelper()).setDividerHeight(top);
                     wareProvider.setData(courseWareList);
                     delegateAdapter.addAdapter(wareProvider);
                     // tapping a directory title toggles its course wares

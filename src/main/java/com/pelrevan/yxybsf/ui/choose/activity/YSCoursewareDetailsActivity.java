@@ -32,8 +32,9 @@ import app.common.AppSettings;
 import app.share.ShareHelper;
 import com.pelrevan.yxybsf.view.RecyclerTabLayout;
 
-import e.h.a.a.d.e_2;
-import e.p.a.a;
+import app.player.core.BasePlayer;
+import app.player.cover2.ControllerCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 /**
  * Shows one course ware with its cover, introduction, favorite and share actions, and a player
@@ -55,7 +56,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
         return getIntent().getStringExtra("title");
     }
     public FrameLayout playerContainer;
-    public a player;
+    public BasePlayer player;
     public FrameLayout auditionLayout;
     public TextView nameText;
     public TextView introText;
@@ -74,11 +75,11 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
      * flag unchanged.
      */
     public final void removeFavorite(){
-        ApiClient.getInstance().getApiService().cancelFavorite(courseWare.getCourseWareId() + "")
+        ApiClient.getInstance().getApiService().cancelCollectCourseWare(courseWare.getCourseWareId() + "")
                 .compose(RxSchedulers.<BaseHttpRespData>activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData baseHttpRespData) {
+                    public void handleResult(BaseHttpRespData baseHttpRespData) {
                         favorite = !favorite;
                         favoriteIcon.setImageResource(R.drawable.ic_course_favorite);
                         favoriteText.setText("收藏");
@@ -99,11 +100,11 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
         }
     }
     public final void addFavorite(){
-        ApiClient.getInstance().getApiService().addFavorite(courseWare.getCourseWareId() + "")
+        ApiClient.getInstance().getApiService().collectCourseWare(courseWare.getCourseWareId() + "")
                 .compose(RxSchedulers.<BaseHttpRespData>activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData baseHttpRespData) {
+                    public void handleResult(BaseHttpRespData baseHttpRespData) {
                         favorite = !favorite;
                         favoriteIcon.setImageResource(R.drawable.ic_course_favorite_true);
                         favoriteText.setText("已收藏");
@@ -119,7 +120,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                 .compose(RxSchedulers.<BaseHttpRespData<CourseWareInfoResponse>>activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<CourseWareInfoResponse>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<CourseWareInfoResponse> response) {
+                    public void handleResult(BaseHttpRespData<CourseWareInfoResponse> response) {
                         courseWare = response.getData();
                         TextView titleView = getTitleView();
                         if (titleView!=null){
@@ -128,7 +129,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                         detailText.setText(Html.fromHtml(courseWare.getDetail()));
                         // The base URL is joined before String.format, so any '%' in it would be
                         // read as a format specifier.
-                        shareUrl = String.format(ApiClient.getInstance().getBaseUrl() + "/pages/wap/ware.html?cid=%s&rid=%s", courseWare.getCourseId() + "", courseWare.getCourseWareId() + "");
+                        shareUrl = String.format(ApiClient.getInstance().getAppSecret() + "/pages/wap/ware.html?cid=%s&rid=%s", courseWare.getCourseId() + "", courseWare.getCourseWareId() + "");
                         refreshView();
                     }
                 });
@@ -170,7 +171,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
     }
     public final void openLogin() {
         Intent intent = new Intent(this, YSLoginActivity.class);
-        intent.putExtra("loginType","NoHOme");
+        intent.putExtra("loginType","NoHome");
         startActivityForResult(intent, 200);
     }
     /**
@@ -185,8 +186,8 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
             favoriteIcon.setImageResource(R.drawable.ic_course_favorite_true);
             favoriteText.setText("已收藏");
         }
-        Logger.log("imgUrl=" + ApiClient.getInstance().getBaseUrl() + courseWare.getCover());
-        Glide.with(YSCoursewareDetailsActivity.this).load(ApiClient.getInstance().getBaseUrl() + courseWare.getCover()).into(coverImage);
+        Logger.log("imgUrl=" + ApiClient.getInstance().getAppSecret() + courseWare.getCover());
+        Glide.with(YSCoursewareDetailsActivity.this).load(ApiClient.getInstance().getAppSecret() + courseWare.getCover()).into(coverImage);
         // The price is expected as a list-like string such as ["0","99"]; without a comma nothing
         // about the player is set up.
         if (TextUtils.isEmpty(courseWare.getPrice()) || !courseWare.getPrice().contains(",")) {
@@ -200,24 +201,24 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
             auditionLayout.setVisibility(View.VISIBLE);
             if ("mp3".equals(courseWare.getSourceSuffix())) {
                 player = new StudyPlayerCovers(playerContainer, YSCoursewareDetailsActivity.this);
-                player.h.s.setVisibility(View.GONE);
-                player.h.k.setVisibility(View.GONE);
-                player.h.v.setVisibility(View.GONE);
-                player.h.u.setVisibility(View.GONE);
+                player.getCastButton().setVisibility(View.GONE);
+                player.getMoreButton().setVisibility(View.GONE);
+                ((ControllerCover) player.getLayer("controller_cover")).micButton.setVisibility(View.GONE);
+                ((ControllerCover) player.getLayer("controller_cover")).backView.setVisibility(View.GONE);
                 if (player instanceof StudyPlayerCovers) {
-                    ((StudyPlayerCovers) player).getStudyRecordEvent().setCourseWare(courseWare);
+                    ((StudyPlayerCovers) player).getStudyRecordEvent().setCourseWareInfo(courseWare);
                 }
             } else {
                 // The non-mp3 player is created only once, so a reload after login keeps the
                 // existing player, while the mp3 branch creates a new one each time.
                 if (player == null) {
                     player = new StudyRecordCover(playerContainer, YSCoursewareDetailsActivity.this);
-                    player.h.s.setVisibility(View.GONE);
-                    player.h.k.setVisibility(View.GONE);
-                    player.h.v.setVisibility(View.GONE);
-                    player.h.u.setVisibility(View.GONE);
+                    player.getCastButton().setVisibility(View.GONE);
+                    player.getMoreButton().setVisibility(View.GONE);
+                    ((ControllerCover) player.getLayer("controller_cover")).micButton.setVisibility(View.GONE);
+                    ((ControllerCover) player.getLayer("controller_cover")).backView.setVisibility(View.GONE);
                     if (player instanceof StudyRecordCover) {
-                        ((StudyRecordCover) player).getStudyRecordEvent().setCourseWare(courseWare);
+                        ((StudyRecordCover) player).getStudyRecordEvent().setCourseWareInfo(courseWare);
                     }
                 }
             }
@@ -225,19 +226,19 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
             // from the source URL.
             if (courseWare.isIsPay()) {
                 if ("mp3".equals(courseWare.getSourceSuffix())) {
-                    player.u(ApiClient.getInstance().getBaseUrl()+ courseWare.getDownloadUrl(), courseWare.getCourseWareName());
+                    player.setDataSource(ApiClient.getInstance().getAppSecret()+ courseWare.getDownloadUrl(), courseWare.getCourseWareName());
 
                 } else {
-                    player.u(ApiClient.getInstance().getBaseUrl()+ courseWare.getSourceUrl(), courseWare.getCourseWareName());
+                    player.setDataSource(ApiClient.getInstance().getAppSecret()+ courseWare.getSourceUrl(), courseWare.getCourseWareName());
 
                 }
             } else {
 
                 // Unpaid users get the audition stream plus a listener that offers sign-up when
                 // playback ends.
-                player.i().M(new e_2() {
+                player.getPlayEvents().addEventListener(new OnPlayerEventListener() {
                     @Override
-                    public void b(int event, Bundle bundle) {
+                    public void onPlayerEvent(int event, Bundle bundle) {
                         // the free audition has finished playing
                         if (event == -99016) {
                             XPopup.Builder popup = new XPopup.Builder(YSCoursewareDetailsActivity.this);
@@ -254,12 +255,12 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                     }
                 });
 
-                String url = ApiClient.getInstance().getBaseUrl()+ "/api/common/mu/getAuditionM3u8.m3u8";
+                String url = ApiClient.getInstance().getAppSecret()+ "/api/common/mu/getAuditionM3u8.m3u8";
                 // The id comes from the launching intent and is appended without URL encoding.
                 url = url + "?courseWareId=" + getIntent().getStringExtra("courseWareId");
-                player.u(url, courseWare.getCourseWareName());
+                player.setDataSource(url, courseWare.getCourseWareName());
             }
-            player.q();
+            player.prepare();
 
         }
     }
@@ -283,7 +284,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
         }
 
         if (R.id.share_layout == v.getId()) {
-            ShareHelper.share(YSCoursewareDetailsActivity.this, shareUrl, courseWare.getCourseName() + "", courseWare.getIntroduce(), ApiClient.getInstance().getBaseUrl()+ courseWare.getCover());
+            ShareHelper.share(YSCoursewareDetailsActivity.this, shareUrl, courseWare.getCourseName() + "", courseWare.getIntroduce(), ApiClient.getInstance().getAppSecret()+ courseWare.getCover());
             return;
         }
 
@@ -297,7 +298,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.f();
+            player.release();
             player = null;
         }
         if (agentWeb != null) {
@@ -317,7 +318,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.s();
+            player.onResume();
         }
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onResume();
@@ -328,7 +329,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
     public void onStop() {
         super.onStop();
         if (player != null) {
-            player.b.pause();
+            player.videoView.pause();
         }
     }
 

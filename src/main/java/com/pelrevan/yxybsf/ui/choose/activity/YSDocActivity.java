@@ -64,7 +64,7 @@ public class YSDocActivity extends YSBaseActivity {
                 .compose(RxSchedulers.<BaseHttpRespData<CourseWareInfoResponse>>activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<CourseWareInfoResponse>>() {
                     @Override
-                    public void onSuccess(BaseHttpRespData<CourseWareInfoResponse> response) {
+                    public void handleResult(BaseHttpRespData<CourseWareInfoResponse> response) {
                         courseWare = response.getData();
                         String pptUrl = courseWare.getPptPreviewUrl();
                         if (TextUtils.isEmpty(pptUrl)){
@@ -108,11 +108,11 @@ public class YSDocActivity extends YSBaseActivity {
                     buffer.append(array[i]);
                 }
             }
-            ApiClient.getInstance().getApiService().getPptInfo(buffer.toString())
+            ApiClient.getInstance().getApiService().getPptByUrl(buffer.toString())
                     .compose(RxSchedulers.<PptResponse>activityTransformer(this))
                     .subscribe(new ApiObserver<PptResponse>() {
                         @Override
-                        public void onSuccess(PptResponse result) {
+                        public void handleResult(PptResponse result) {
                             ppt = result;
                             if (ppt != null) {
                                 pageIndicator.setText("1/" + ppt.getPageCount() + "");

@@ -34,7 +34,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.suke.widget.SwitchButton;
 import com.pelrevan.common.base.CoreApplication;
 import com.pelrevan.net.bean.BaseHttpRespData;
@@ -52,9 +55,9 @@ import com.pelrevan.yxybsf.ui.choose.popup.YSCommentPopup;
 import com.pelrevan.yxybsf.ui.login.YSLoginActivity;
 import com.pelrevan.yxybsf.view.ScrollListView;
 
-import app.module.common.adapter.listener.OnItemEventListener;
-import app.module.common.util.DensityUtils;
-import app.module.common.util.Logger;
+import modules.core.common.base.adapter.OnItemEventListener;
+import com.pelrevan.common.utils.DensityUtils;
+import com.pelrevan.common.utils.Logger;
 import app.rx.RxSchedulers;
 import app.api.ApiClient;
 import app.api.ApiObserver;
@@ -65,7 +68,7 @@ import app.course.adapter.CourseWareProvider;
 import app.course.adapter.ExpandableAdapter;
 import app.player.cover.StudyPlayerCovers;
 import app.player.cover.StudyRecordCover;
-import app.player.view.PlayerCover;
+import app.player.core.BasePlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +76,7 @@ import java.util.List;
 import org.cybergarage.upnp.Device;
 
 public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClickListener {
-    public PlayerCover player;
+    public BasePlayer player;
     public FrameLayout playerContainer;
     public TextView titleView2;
     public TextView introView;
@@ -212,12 +215,12 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         if ("mp3".equals(courseWare.getSourceSuffix())) {
             player = new StudyPlayerCovers(playerContainer, this);
             if (player instanceof StudyPlayerCovers) {
-                ((StudyPlayerCovers) player).getStudyRecordEvent().bindCourseWare(courseWare);
+                ((StudyPlayerCovers) player).getStudyRecordEvent().setCourseWareInfo(courseWare);
             }
         } else if (player == null) {
             player = new StudyRecordCover(playerContainer, this);
             if (player instanceof StudyRecordCover) {
-                ((StudyRecordCover) player).getStudyRecordEvent().bindCourseWare(courseWare);
+                ((StudyRecordCover) player).getStudyRecordEvent().setCourseWareInfo(courseWare);
             }
         }
         // Paid course ware plays the full source. Unpaid video plays an audition stream built from
@@ -252,11 +255,11 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                     if (courseWare != null) {
                         boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                         BasePopupView morePopup = new VideoMorePop(v.getContext(), courseWare);
-                        e.j.b.a.a_2 builder = new e.j.b.a.a_2(v.getContext());
-                        builder.k(v);
-                        builder.q(!isPortrait ? DensityUtils.dp2px(v.getContext(), 40.0f) : 0);
-                        builder.s(new PopupMask());
-                        builder.g(morePopup);
+                        XPopup.Builder builder = new XPopup.Builder(v.getContext());
+                        builder.atView(v);
+                        builder.offsetY(!isPortrait ? DensityUtils.dp2px(v.getContext(), 40.0f) : 0);
+                        builder.setPopupCallback(new PopupMask());
+                        builder.asCustom(morePopup);
                         morePopup.show();
                     }
                 }
@@ -273,9 +276,9 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                     AppSettings.getInstance().setAutoPlay(isChecked);
                 }
             });
-            player.getPlayEvents().addEventListener(new e.h.a.a.d.e_2() {
+            player.getPlayEvents().addEventListener(new OnPlayerEventListener() {
                 @Override
-                public void b(int event, Bundle extras) {
+                public void onPlayerEvent(int event, Bundle extras) {
                     // -99016：播放完成
                     if (event == -99016) {
                         if (AppSettings.getInstance().isAutoPlay() && waresResponse != null) {
@@ -323,15 +326,15 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
             });
         } else {
             //试听，报名提示
-            player.getPlayEvents().addEventListener(new e.h.a.a.d.e_2() {
+            player.getPlayEvents().addEventListener(new OnPlayerEventListener() {
                 @Override
-                public void b(int event, Bundle extras) {
+                public void onPlayerEvent(int event, Bundle extras) {
                     // -99016：播放完成
                     if (event == -99016) {
-                        e.j.b.a.a_2 builder = new e.j.b.a.a_2(YSVideoCourseActivity.this);
-                        builder.e("", "试听结束，请报名后\n观看完整视频。", "暂不报名", "立即报名", new e.j.b.d.c_2() {
+                        XPopup.Builder builder = new XPopup.Builder(YSVideoCourseActivity.this);
+                        builder.asConfirm("", "试听结束，请报名后\n观看完整视频。", "暂不报名", "立即报名", new OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 YSCouresDetailsActivity.start(YSVideoCourseActivity.this, "" + courseWare.getCourseId(), "" + courseWare.getCourseName(),"1");
                                 YSVideoCourseActivity.this.finish();
                             }
@@ -364,7 +367,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
 
     public final void loadCommentCountAsync() {
         if (courseWare == null) return;
-        ApiClient.getInstance().getApiService().getRelationCount("" + courseWare.getCourseWareId())
+        ApiClient.getInstance().getApiService().findCWRelationCount("" + courseWare.getCourseWareId())
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<RelationCountResponse>>() {
                     @Override
@@ -389,7 +392,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
     public final void loadWaresList() {
         // Fetches page 1 with a page size of 999, so the whole directory of the course arrives in
         // one response.
-        ApiClient.getInstance().getApiService().getWaresByCourse("" + courseWare.getCourseId(), 1, 999)
+        ApiClient.getInstance().getApiService().getWaresByCourseId("" + courseWare.getCourseId(), 1, 999)
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<WaresByCourseResponse>>() {
                     @Override
@@ -406,7 +409,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                             expandableAdapter.setTitle(title);
                             delegate.addAdapter(expandableAdapter);
                             CourseWareProvider courseWareAdapter = new CourseWareProvider();
-                            courseWareAdapter.setCourseWares(item.getCourseWares());
+                            courseWareAdapter.setItems(item.getCourseWares());
                             delegate.addAdapter(courseWareAdapter);
                             courseWareAdapter.setOnItemEventListener(new OnItemEventListener<WaresByCourseResponse.ListDTO.CourseWaresDTO>() {
                                 @Override
@@ -438,10 +441,10 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                                     }
                                     if (!course_item.isIsPay()) {
                                         //提示报名
-                                        e.j.b.a.a_2 builder = new e.j.b.a.a_2(YSVideoCourseActivity.this);
-                                        builder.e("", "您还未报名此课程，请先报名", "暂不报名", "立即报名", new e.j.b.d.c_2() {
+                                        XPopup.Builder builder = new XPopup.Builder(YSVideoCourseActivity.this);
+                                        builder.asConfirm("", "您还未报名此课程，请先报名", "暂不报名", "立即报名", new OnConfirmListener() {
                                             @Override
-                                            public void a() {
+                                            public void onConfirm() {
                                                 YSCouresDetailsActivity.start(YSVideoCourseActivity.this, "" + courseWare.getCourseId(), "" + courseWare.getCourseName(),"1");
                                                 YSVideoCourseActivity.this.finish();
                                             }
@@ -506,15 +509,15 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 if (commentPopup == null) {
                     commentPopup = new YSCommentPopup(YSVideoCourseActivity.this, courseWare);
                 }
-                e.j.b.a.a_2 builder = new e.j.b.a.a_2(YSVideoCourseActivity.this);
-                builder.s(new PopupMask() {
+                XPopup.Builder builder = new XPopup.Builder(YSVideoCourseActivity.this);
+                builder.setPopupCallback(new PopupMask() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);
                         loadCommentCountAsync();
                     }
                 });
-                builder.g(commentPopup);
+                builder.asCustom(commentPopup);
                 commentPopup.show();
                 break;
             case R.id.praise_layout:
@@ -544,12 +547,14 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 // Play does nothing until the device list has something in it.
                 if (devices == null || devices.size() == 0)
                     return;
-                // If no device was picked in the list, the first one found is used. Note that
-                // deviceSelected is not set here.
+                // If no device was picked in the list, the first one found is used;
+                // setupController already starts playing it.
                 if (deviceSelected == false) {
                     DLNAContainer.getInstance().setSelectedDevice(devices
                             .get(0));
+                    deviceSelected = true;
                     setupController();
+                    break;
                 }
 
 
@@ -767,7 +772,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
      * first click starts the DLNA service and search. Later clicks only refresh the list.
      */
     public class DeviceSearchClickListener implements View.OnClickListener {
-        public DeviceSearchClickListener(PlayerCover player) {
+        public DeviceSearchClickListener(BasePlayer player) {
             dialogPlayer = player;
         }
 
@@ -1321,7 +1326,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         }
     }
 
-    public PlayerCover dialogPlayer;
+    public BasePlayer dialogPlayer;
 
     /**
      * Saves the music stream volume so it can be restored after casting. A volume of 2 or less is
@@ -1346,7 +1351,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
      */
     public final void togglePraise() {
         if (courseWare == null) return;
-        ApiClient.getInstance().getApiService().praise("" + courseWare.getCourseWareId())
+        ApiClient.getInstance().getApiService().praiseCourseWare("" + courseWare.getCourseWareId())
                 .compose(RxSchedulers.activityTransformer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override

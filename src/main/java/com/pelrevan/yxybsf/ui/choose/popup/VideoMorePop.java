@@ -71,7 +71,7 @@ public class VideoMorePop extends AttachPopupView {
             public void onClick(View v) {
                 // Both ids are concatenated with an empty string, so a null id appears as the text
                 // "null" in the link.
-                String url = String.format("https://courseware.example/pages/wap/ware.html?cid=%s&rid=%s"
+                String url = String.format(ApiClient.getInstance().getAppSecret() + "/pages/wap/ware.html?cid=%s&rid=%s"
                         , "" + mData.getCourseId(), "" + mData.getCourseWareId());
                 // The image address is the app secret prefix followed by the cover path; a null
                 // title becomes "null" while the introduction is passed as is.
@@ -86,12 +86,11 @@ public class VideoMorePop extends AttachPopupView {
      */
     private void collectCourse() {
         ApiClient.getInstance().getApiService()
-                .collectCourse(
-                        "" + mData.getCourseId()
-                        , null
+                .collectCourseWare(
+                        "" + mData.getCourseWareId()
                 )
-                .c(RxSchedulers.contextTransformer(getContext()))
-                .a(new ApiObserver<BaseHttpRespData>() {
+                .compose(RxSchedulers.contextTransformer(getContext()))
+                .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         // The flag flips only after the server reports success; on failure both
@@ -107,12 +106,11 @@ public class VideoMorePop extends AttachPopupView {
      */
     private void cancelCollectCourse() {
         ApiClient.getInstance().getApiService()
-                .cancelCollectCourse(
-                        "" + mData.getCourseId()
-                        , null
+                .cancelCollectCourseWare(
+                        "" + mData.getCourseWareId()
                 )
-                .c(RxSchedulers.contextTransformer(getContext()))
-                .a(new ApiObserver<BaseHttpRespData>() {
+                .compose(RxSchedulers.contextTransformer(getContext()))
+                .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         isFavorite = !isFavorite;

@@ -16,18 +16,18 @@ import com.pelrevan.yxybsf.bean.request.UpdatePraiseCountRequest;
 import com.pelrevan.yxybsf.bean.response.CommentWithPageResponse;
 import com.pelrevan.yxybsf.bean.response.CourseWareInfoResponse;
 
-import e.a.a.a.b;
-import e.a.a.a.m.g_2;
-import e.a.a.a.m.h_2;
-import e.j.b.a.a_2;
-import e.j.b.f.d_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.course.adapter.CommentItemProvider;
 import app.course.adapter.ReplyItemProvider;
-import modules.core.common.base.adapter.DelegateItem;
+import base.adapter.DelegateItem;
 import modules.core.common.base.adapter.OnItemEventListener;
-import modules.core.common.util.DensityUtils;
+import com.pelrevan.common.utils.DensityUtils;
 import app.rx.RxSchedulers;
 
 import java.util.List;
@@ -53,13 +53,13 @@ public class YSCommentPopup extends BottomPopupView {
     private EmptyRecyclerView mRecyclerView;
 
     private VirtualLayoutManager mManager;
-    private b mDelegateAdapter;
+    private DelegateAdapter mDelegateAdapter;
 
     @Override
     public int getMaxHeight() {
         // Caps the sheet at 66% of the value returned by d_2.q, e.g. 1920 gives 1267 after
         // truncation toward zero.
-        return (int) ((double) d_2.q(getContext()) * .66);
+        return (int) ((double) XPopupUtils.getScreenHeight(getContext()) * .66);
     }
 
     private CommentWithPageResponse mComment;
@@ -72,7 +72,7 @@ public class YSCommentPopup extends BottomPopupView {
 
         mManager = new VirtualLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mManager);
-        mDelegateAdapter = new b(mManager);
+        mDelegateAdapter = new DelegateAdapter(mManager);
         mRecyclerView.setAdapter(mDelegateAdapter);
         View emptyView = findViewById(R.id.ll_empty);
         mRecyclerView.setEmptyView(emptyView);
@@ -92,11 +92,11 @@ public class YSCommentPopup extends BottomPopupView {
                     }
 
                 });
-                a_2 builderComment = new a_2(getContext());
-                builderComment.o(Boolean.FALSE);
-                builderComment.l(Boolean.TRUE);
-                builderComment.p(true);
-                builderComment.g(commentPopup);
+                XPopup.Builder builderComment = new XPopup.Builder(getContext());
+                builderComment.hasShadowBg(Boolean.FALSE);
+                builderComment.autoOpenSoftInput(Boolean.TRUE);
+                builderComment.isDestroyOnDismiss(true);
+                builderComment.asCustom(commentPopup);
                 commentPopup.show();
             }
         });
@@ -119,8 +119,8 @@ public class YSCommentPopup extends BottomPopupView {
         request.fkCommonCommentId = fkCommonCommentId;
         ApiClient.getInstance().getApiService()
                 .saveCommentOrReply(request)
-                .c(RxSchedulers.contextTransformer(getContext()))
-                .a(new ApiObserver<BaseHttpRespData>() {
+                .compose(RxSchedulers.contextTransformer(getContext()))
+                .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         // A successful post reloads the whole list instead of inserting the new
@@ -137,9 +137,9 @@ public class YSCommentPopup extends BottomPopupView {
         DeleteCommentByMyRequest request = new DeleteCommentByMyRequest();
         request.commonCommentId = commonCommentId;
         ApiClient.getInstance().getApiService()
-                .deleteCommentByMy(request)
-                .c(RxSchedulers.contextTransformer(getContext()))
-                .a(new ApiObserver<BaseHttpRespData>() {
+                .deleteComment(request)
+                .compose(RxSchedulers.contextTransformer(getContext()))
+                .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         getData();
@@ -154,18 +154,18 @@ public class YSCommentPopup extends BottomPopupView {
         // Guards every reload, since the constructor accepts a null course.
         if (mData == null) return;
         ApiClient.getInstance().getApiService()
-                .getCommentWithPage(
+                .listCommentWithPage(
                         "" + mData.getCourseId(),
                         "" + mData.getCourseWareId(),
                         1, 999)
-                .c(RxSchedulers.ioToMainTransformer())
-                .a(new ApiObserver<BaseHttpRespData<CommentWithPageResponse>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ApiObserver<BaseHttpRespData<CommentWithPageResponse>>() {
                     @Override
                     public void handleResult(BaseHttpRespData<CommentWithPageResponse> data) {
 
                         // Clears the old providers before rebuilding, so a reload never duplicates
                         // rows.
-                        mDelegateAdapter.m();
+                        mDelegateAdapter.clear();
 
                         mComment = data.getData();
                         List<CommentWithPageResponse.ListDTO> list = mComment.getList();
@@ -200,11 +200,11 @@ public class YSCommentPopup extends BottomPopupView {
                                                 }
 
                                             });
-                                            a_2 builderComment = new a_2(getContext());
-                                            builderComment.o(Boolean.FALSE);
-                                            builderComment.l(Boolean.TRUE);
-                                            builderComment.p(true);
-                                            builderComment.g(commentPopup);
+                                            XPopup.Builder builderComment = new XPopup.Builder(getContext());
+                                            builderComment.hasShadowBg(Boolean.FALSE);
+                                            builderComment.autoOpenSoftInput(Boolean.TRUE);
+                                            builderComment.isDestroyOnDismiss(true);
+                                            builderComment.asCustom(commentPopup);
                                             commentPopup.show();
                                             break;
                                         case 2:
@@ -213,7 +213,7 @@ public class YSCommentPopup extends BottomPopupView {
                                     }
                                 }
                             });
-                            mDelegateAdapter.j(commentItemProvider);
+                            mDelegateAdapter.addAdapter(commentItemProvider);
 
 
                             List<CommentWithPageResponse.ListDTO.ReplyListDTO> replyList = datum.getReplyList();
@@ -221,9 +221,9 @@ public class YSCommentPopup extends BottomPopupView {
                             // The reply block's layout helper is cast to g_2 and the two 5 dp
                             // values are applied through it; this depends on the provider
                             // supplying that helper type.
-                            h_2 layoutHelper = (g_2) replyItemProvider.getLayoutHelper();
-                            layoutHelper.A(DensityUtils.dp2px(getContext(), 5.0F));
-                            layoutHelper.x(DensityUtils.dp2px(getContext(), 5.0F));
+                            MarginLayoutHelper layoutHelper = (LinearLayoutHelper) replyItemProvider.getLayoutHelper();
+                            layoutHelper.setMarginTop(DensityUtils.dp2px(getContext(), 5.0F));
+                            layoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 5.0F));
                             // A reply block is added even when a comment has no replies, with
                             // whatever list (possibly null) the server sent.
                             replyItemProvider.setItems(replyList);
@@ -245,11 +245,11 @@ public class YSCommentPopup extends BottomPopupView {
                                                 }
 
                                             });
-                                            a_2 builderComment = new a_2(getContext());
-                                            builderComment.o(Boolean.FALSE);
-                                            builderComment.l(Boolean.TRUE);
-                                            builderComment.p(true);
-                                            builderComment.g(commentPopup);
+                                            XPopup.Builder builderComment = new XPopup.Builder(getContext());
+                                            builderComment.hasShadowBg(Boolean.FALSE);
+                                            builderComment.autoOpenSoftInput(Boolean.TRUE);
+                                            builderComment.isDestroyOnDismiss(true);
+                                            builderComment.asCustom(commentPopup);
                                             commentPopup.show();
                                             break;
                                         case 2:
@@ -258,7 +258,7 @@ public class YSCommentPopup extends BottomPopupView {
                                     }
                                 }
                             });
-                            mDelegateAdapter.j(replyItemProvider);
+                            mDelegateAdapter.addAdapter(replyItemProvider);
                         }
 
                         // One full refresh after all providers are added, rather than per-item
@@ -276,8 +276,8 @@ public class YSCommentPopup extends BottomPopupView {
         request.commonCommentId = commonCommentId;
         ApiClient.getInstance().getApiService()
                 .updatePraiseCount(request)
-                .c(RxSchedulers.contextTransformer(getContext()))
-                .a(new ApiObserver<BaseHttpRespData>() {
+                .compose(RxSchedulers.contextTransformer(getContext()))
+                .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         // Reloads even on a repeated like; any toggle or limit is decided by the

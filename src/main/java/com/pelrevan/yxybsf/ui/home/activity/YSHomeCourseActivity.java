@@ -14,8 +14,8 @@ import com.pelrevan.yxybsf.base.YSBaseActivity;
 import com.pelrevan.yxybsf.bean.response.AppWareInfoResponse;
 import com.pelrevan.yxybsf.bean.response.DressCourseInfoResponse;
 
-import app.main.common.list.adapter.DelegateItem;
-import app.main.common.util.DensityUtils;
+import base.adapter.DelegateItem;
+import com.pelrevan.common.utils.DensityUtils;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.course.adapter2.CourseInfoAdapter;
@@ -72,12 +72,12 @@ public class YSHomeCourseActivity extends YSBaseActivity {
      * list is loaded at all.
      */
     public final void loadIndexInfo() {
-        ApiClient.getInstance().getApiService().getIndexInfo(courseType)
-                .c(RxSchedulers.activityTransformer(this))
-                .a(new ApiObserver<BaseHttpRespData<AppWareInfoResponse>>() {
+        ApiClient.getInstance().getApiService().getAppWareInfo(courseType)
+                .compose(RxSchedulers.activityTransformer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<AppWareInfoResponse>>() {
 
                     @Override
-                    public void onSuccess(BaseHttpRespData<AppWareInfoResponse> response) {
+                    public void handleResult(BaseHttpRespData<AppWareInfoResponse> response) {
                         // Only infoType "1" and "2" add sections; any other value is skipped
                         // silently but the chain still continues.
                         for (AppWareInfoResponse.IndexInfoListDTO info : response.getData().getIndexInfoList()) {
@@ -85,23 +85,23 @@ public class YSHomeCourseActivity extends YSBaseActivity {
                             if ("1".equals(infoType)) {
                                 DelegateItem<String> titleItem = new TextItemAdapter();
                                 titleItem.setTitle(info.getTitle());
-                                adapter.j(titleItem);
+                                adapter.addAdapter(titleItem);
 
                                 // Two equal columns (weights 50/50) for the trial class grid under
                                 // the section title.
                                 GridLayoutHelper helper = new GridLayoutHelper(2);
-                                helper.B(DensityUtils.dp2px(YSHomeCourseActivity.this, 1.0F));
+                                helper.setPaddingBottom(DensityUtils.dp2px(YSHomeCourseActivity.this, 1.0F));
                                 helper.setWeights(new float[]{50, 50});
-                                helper.y(DensityUtils.dp2px(YSHomeCourseActivity.this, 8.0F));
-                                helper.z(DensityUtils.dp2px(YSHomeCourseActivity.this, 8.0F));
-                                helper.a0(DensityUtils.dp2px(YSHomeCourseActivity.this, 10.0F));
+                                helper.setMarginLeft(DensityUtils.dp2px(YSHomeCourseActivity.this, 8.0F));
+                                helper.setMarginRight(DensityUtils.dp2px(YSHomeCourseActivity.this, 8.0F));
+                                helper.setVGap(DensityUtils.dp2px(YSHomeCourseActivity.this, 10.0F));
                                 DelegateItem<AppWareInfoResponse.IndexInfoListDTO.ListDTO> courseInfoItem = new TrialClassAdapter(helper);
                                 courseInfoItem.setList(info.getList());
-                                adapter.j(courseInfoItem);
+                                adapter.addAdapter(courseInfoItem);
                             } else if ("2".equals(infoType)) {
                                 DelegateItem<AppWareInfoResponse.IndexInfoListDTO> me = new CourseInfoAdapter();
                                 me.setData(info);
-                                adapter.j(me);
+                                adapter.addAdapter(me);
                             }
                         }
                         // Called only after every index section has been added, so the course
@@ -149,31 +149,31 @@ public class YSHomeCourseActivity extends YSBaseActivity {
         // Copied to a final local because the anonymous observer captures it.
         final String title = headerTitle;
 
-        ApiClient.getInstance().getApiService().getCourseList(courseId, categoryId, elitePageSize)
-                .c(RxSchedulers.activityTransformer(this))
-                .a(new ApiObserver<BaseHttpRespData<List<DressCourseInfoResponse>>>() {
+        ApiClient.getInstance().getApiService().getDressCourseInfoByIds(courseId, categoryId, elitePageSize)
+                .compose(RxSchedulers.activityTransformer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<List<DressCourseInfoResponse>>>() {
 
                     // Appends a title item and then a two-column grid; the list is passed on as
                     // returned, with no check for empty.
                     @Override
-                    public void onSuccess(BaseHttpRespData<List<DressCourseInfoResponse>> courseResponses) {
+                    public void handleResult(BaseHttpRespData<List<DressCourseInfoResponse>> courseResponses) {
 
                         DelegateItem<String> titleItem = new TextItemAdapter();
                         titleItem.setData(title);
-                        adapter.j(titleItem);
+                        adapter.addAdapter(titleItem);
 
                         // Unlike the upper grid, this one also calls x(...) with 13dp, so the two
                         // volumes are not configured identically.
                         DelegateItem<DressCourseInfoResponse> courseItem = new DressCourseAdapter();
                         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-                        gridLayoutHelper.y(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
-                        gridLayoutHelper.z(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
-                        gridLayoutHelper.x(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
-                        gridLayoutHelper.X(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
+                        gridLayoutHelper.setMarginLeft(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
+                        gridLayoutHelper.setMarginRight(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
+                        gridLayoutHelper.setMarginBottom(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
+                        gridLayoutHelper.setGap(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
                         gridLayoutHelper.setWeights(new float[]{50, 50});
                         courseItem.setLayoutHelper(gridLayoutHelper);
                         courseItem.setList(courseResponses.getData());
-                        adapter.j(courseItem);
+                        adapter.addAdapter(courseItem);
                     }
                 });
     }
@@ -220,26 +220,26 @@ public class YSHomeCourseActivity extends YSBaseActivity {
         }
         final String title = headerTitle;
 
-        ApiClient.getInstance().getApiService().getCourseList(courseId, categoryId, elitePageSize)
-                .c(RxSchedulers.activityTransformer(this))
-                .a(new ApiObserver<BaseHttpRespData<List<DressCourseInfoResponse>>>() {
+        ApiClient.getInstance().getApiService().getDressCourseInfoByIds(courseId, categoryId, elitePageSize)
+                .compose(RxSchedulers.activityTransformer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<List<DressCourseInfoResponse>>>() {
 
                     @Override
-                    public void onSuccess(BaseHttpRespData<List<DressCourseInfoResponse>> courseResponses) {
+                    public void handleResult(BaseHttpRespData<List<DressCourseInfoResponse>> courseResponses) {
 
                         DelegateItem<String> titleItem = new TextItemAdapter();
                         titleItem.setData(title);
-                        adapter.j(titleItem);
+                        adapter.addAdapter(titleItem);
 
                         DelegateItem<DressCourseInfoResponse> courseItem = new DressCourseAdapter();
                         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-                        gridLayoutHelper.y(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
-                        gridLayoutHelper.z(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
-                        gridLayoutHelper.X(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
+                        gridLayoutHelper.setMarginLeft(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
+                        gridLayoutHelper.setMarginRight(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
+                        gridLayoutHelper.setGap(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
                         gridLayoutHelper.setWeights(new float[]{50, 50});
                         courseItem.setLayoutHelper(gridLayoutHelper);
                         courseItem.setList(courseResponses.getData());
-                        adapter.j(courseItem);
+                        adapter.addAdapter(courseItem);
 
                         // the second volume is appended after the first one
                         loadLowerCourses();

@@ -21,7 +21,7 @@ import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.base.YSBaseActivity;
 import com.pelrevan.yxybsf.bean.response.HonePageResponse;
 
-import app.ext.ui.util.KeyboardUtils;
+import com.lxj.xpopup.util.KeyboardUtils;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.course.adapter2.NewsListAdapter;
@@ -57,13 +57,13 @@ public class YSNewsActivity extends YSBaseActivity implements View.OnClickListen
      * code path ends either indicator. Neither is called unless the request succeeds.
      */
     public final void loadNewsList() {
-        ApiClient.getInstance().getApiService().getNewsList(pageIndex, 20, keyword)
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<HonePageResponse>>() {
+        ApiClient.getInstance().getApiService().getHomepageList(pageIndex, 20, keyword)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<HonePageResponse>>() {
 
                     @Override
-                    public void onSuccess(BaseHttpRespData<HonePageResponse> response) {
+                    public void handleResult(BaseHttpRespData<HonePageResponse> response) {
                         HonePageResponse data = response.getData();
                         // Refresh and search both reset pageIndex to 1 first, so their results
                         // replace the list rather than stacking on old pages.
@@ -117,7 +117,7 @@ public class YSNewsActivity extends YSBaseActivity implements View.OnClickListen
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 3 is the IME search action
                 if (3 == actionId) {
-                    KeyboardUtils.hideKeyboard(v);
+                    KeyboardUtils.hideSoftInput(v);
                     search();
                 }
                 // Returning false leaves the event to the default handling even after a search.

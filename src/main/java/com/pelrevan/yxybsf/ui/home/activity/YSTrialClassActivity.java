@@ -45,12 +45,12 @@ public class YSTrialClassActivity extends YSBaseActivity {
     }
 
     public final void loadCourseWare() {
-        ApiClient.getInstance().getApiService().getCourseWare(getIntent().getStringExtra("courseWareId"))
-                .c(RxSchedulers.activityTransformer(this))
-                .a(new ApiObserver<BaseHttpRespData<CourseWareInfoResponse>>() {
+        ApiClient.getInstance().getApiService().getCourseWareInfo(getIntent().getStringExtra("courseWareId"))
+                .compose(RxSchedulers.activityTransformer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<CourseWareInfoResponse>>() {
 
                     @Override
-                    public void onSuccess(BaseHttpRespData<CourseWareInfoResponse> response) {
+                    public void handleResult(BaseHttpRespData<CourseWareInfoResponse> response) {
                         courseWare = response.getData();
 
                         TextView titleView = getTitleView();
@@ -94,13 +94,13 @@ public class YSTrialClassActivity extends YSBaseActivity {
         // Audio plays from the download URL and video from the source URL, both after the base
         // URL.
         if ("mp3".equals(courseWare.getSourceSuffix())) {
-            player.setUrl(ApiClient.getInstance().getBaseUrl() + courseWare.getDownloadUrl());
+            player.setDataSource(ApiClient.getInstance().getAppSecret() + courseWare.getDownloadUrl());
         } else {
-            player.setUrl(ApiClient.getInstance().getBaseUrl() + courseWare.getSourceUrl());
+            player.setDataSource(ApiClient.getInstance().getAppSecret() + courseWare.getSourceUrl());
         }
         // The audition m3u8 address is built from the same courseWareId extra that was used for
         // the request.
-        player.setUrlWithTitle(ApiClient.getInstance().getBaseUrl() +
+        player.setDataSource(ApiClient.getInstance().getAppSecret() +
                         "/api/common/mu/getAuditionM3u8.m3u8?courseWareId=" + getIntent().getStringExtra("courseWareId"),
                 courseWare.getCourseWareName());
         player.prepare();

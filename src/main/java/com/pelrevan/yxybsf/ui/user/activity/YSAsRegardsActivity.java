@@ -28,10 +28,10 @@ public class YSAsRegardsActivity extends YSBaseActivity implements View.OnClickL
     public SchoolorPlatformInfoResponse info;
 
     public final void loadInfo() {
-        ApiClient.getInstance().getApiService().getPlatformInfo()
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<SchoolorPlatformInfoResponse>>() {
+        ApiClient.getInstance().getApiService().getSchoolInfo()
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<SchoolorPlatformInfoResponse>>() {
                     @Override
                     public void handleResult(BaseHttpRespData<SchoolorPlatformInfoResponse> response) {
                         info = response.getData();
@@ -68,7 +68,7 @@ public class YSAsRegardsActivity extends YSBaseActivity implements View.OnClickL
                 if (info != null) {
                     String contact = TextUtils.isEmpty(info.getContactNumber()) ? "暂无设置" : info.getContactNumber();
                     XPopup.Builder builder = new XPopup.Builder(this);
-                    builder.s(new PopupMask());
+                    builder.setPopupCallback(new PopupMask());
                     BasePopupView confirmPopup = builder
                             .asConfirm("联系方式", contact, null, null, new OnConfirmListener() {
                                 @Override

@@ -17,7 +17,7 @@ import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.base.YSBaseActivity;
 import com.pelrevan.yxybsf.ui.system.webview.YSAgentWebActivity;
 
-import f.a.s.d.c_2;
+import io.reactivex.functions.Consumer;
 
 public class YSDiscoverActivity extends YSBaseActivity implements View.OnClickListener {
 
@@ -54,9 +54,9 @@ public class YSDiscoverActivity extends YSBaseActivity implements View.OnClickLi
 
             case R.id.scanLayout:   // 扫一扫
                 new RxPermissions(this).request(Manifest.permission.CAMERA)
-                        .v(new c_2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void a(Boolean aBoolean) {
+                            public void accept(Boolean aBoolean) {
                                 if (aBoolean) {
                                     startActivity(new Intent(YSDiscoverActivity.this, YSScanActivity.class));
                                 }

@@ -50,13 +50,13 @@ public class YSEditUserInfoActivity extends YSBaseActivity {
         nameText = findViewById(R.id.nameText);
         loginNameText = findViewById(R.id.loginNameText);
         avatarLayout.setOnClickListener(r -> {
-            PickerConfigFactory.createPickerConfig().b(this, new OnImagePickCompleteListener() {
+            PickerConfigFactory.createPickerConfig().crop(this, new OnImagePickCompleteListener() {
                 @Override
                 public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                     ImageItem fileItem = arrayList.get(0);
                     Luban.with(YSEditUserInfoActivity.this)
-                            .j(fileItem.e())
-                            .h(50)
+                            .load(fileItem.getPath())
+                            .ignoreBy(50)
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -79,7 +79,7 @@ public class YSEditUserInfoActivity extends YSBaseActivity {
 
                                         @Override
                                         public void onProgress(long total, long current, int percent) {
-                                            loading.setTitle(percent + "%");
+                                            runOnUiThread(() -> loading.setTitle(percent + "%"));
                                         }
 
                                         @Override
@@ -119,16 +119,16 @@ public class YSEditUserInfoActivity extends YSBaseActivity {
         String path = response.getSourcePath();
         UserInfoRequest request = new UserInfoRequest();
         request.headPortrait = path;
-        ApiClient.getInstance().getApiService().updateUserInfo(request)
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData>() {
+        ApiClient.getInstance().getApiService().setUserInfo(request)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         UserManager.fetchUserInfo(YSEditUserInfoActivity.this);
                         String headPortrait = ApiClient.getInstance().getAppSecret() + path;
                         Glide.with(YSEditUserInfoActivity.this).load(headPortrait).apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                                .l(R.mipmap.ys_image_loading_failed)
+                                .error(R.mipmap.ys_image_loading_failed)
                                 .into(avatarImage);
                     }
                 });

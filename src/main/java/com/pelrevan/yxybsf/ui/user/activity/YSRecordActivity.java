@@ -14,8 +14,8 @@ public class YSRecordActivity extends YSBaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
-        tr.q(R.id.flayoutContent, new DailyStudyLogFragment());
-        tr.h();
+        tr.replace(R.id.flayoutContent, new DailyStudyLogFragment());
+        tr.commit();
     }
 
     @Override

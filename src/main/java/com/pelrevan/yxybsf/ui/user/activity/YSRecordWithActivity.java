@@ -23,7 +23,7 @@ import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.base.YSBaseActivity;
 import com.pelrevan.yxybsf.bean.response.RecordWithResponse;
 
-import e.a.a.a.m.g_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.app.main.ui.user.adapter.ScoreRecordAdapter;
 
 import java.util.List;
@@ -41,10 +41,10 @@ public class YSRecordWithActivity extends YSBaseActivity {
     public int pageIndex = 1;
 
     public final void loadRecords() {
-        ApiClient.getInstance().getApiService().getRecordList(pageIndex)
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<RecordWithResponse>>() {
+        ApiClient.getInstance().getApiService().listRecordWithPage(pageIndex)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<RecordWithResponse>>() {
                     @Override
                     public void handleResult(BaseHttpRespData<RecordWithResponse> data) {
                         List<RecordWithResponse.ListBean> list = data.getData().getList();
@@ -70,9 +70,9 @@ public class YSRecordWithActivity extends YSBaseActivity {
 
         delegateAdapter = new DelegateAdapter(layoutManager);
         adapter = new ScoreRecordAdapter();
-        ((g_2) adapter.getLayoutHelper()).S(1);
-        delegateAdapter.j(adapter);
-        recyclerView.setAdapter(adapter);
+        ((LinearLayoutHelper) adapter.getLayoutHelper()).setDividerHeight(1);
+        delegateAdapter.addAdapter(adapter);
+        recyclerView.setAdapter(delegateAdapter);
         recyclerView.setEmptyView(findViewById(R.id.emptyView));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -96,10 +96,10 @@ public class YSRecordWithActivity extends YSBaseActivity {
         initViews();
         loadRecords();
 
-        ApiClient.getInstance().getApiService().getPoints()
-                .c(RxSchedulers.ioToMainTransformer())
-                .f(new RxConsumer(this))
-                .a(new ApiObserver<BaseHttpRespData<String>>() {
+        ApiClient.getInstance().getApiService().getScoreAccount()
+                .compose(RxSchedulers.ioToMainTransformer())
+                .doOnSubscribe(new RxConsumer(this))
+                .subscribe(new ApiObserver<BaseHttpRespData<String>>() {
             @Override
             public void handleResult(BaseHttpRespData<String> data) {
                 pointsText.setText("" + data.getData());

@@ -14,8 +14,8 @@ public class YSReportActivity extends YSBaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
-        tr.q(R.id.flayoutContent, new StudyReportFragment());
-        tr.h();
+        tr.replace(R.id.flayoutContent, new StudyReportFragment());
+        tr.commit();
     }
 
     @Override

@@ -22,10 +22,10 @@ import app.api.ApiObserver;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarUtils;
 import app.rx.RxSchedulers;
-import com.app.base.ui.adapter.BaseAdapter;
-import com.app.base.ui.adapter.BaseViewHolder;
-import com.app.base.ui.adapter.OnItemEventListener;
-import com.app.base.util.DisplayUtils;
+import app.lib.common.adapter.core.BaseRecyclerAdapter;
+import base.adapter.ViewHolder;
+import modules.core.common.base.adapter.OnItemEventListener;
+import com.pelrevan.common.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,10 +66,10 @@ public class SignCalendarPopup extends CenterPopupView {
             // whichever local calendar day it falls on.
             if (month == mDateEntity.month && year == mDateEntity.year && day == mDateEntity.day) {
                 ShapeDrawableBuilder shapeBuilder = mTv_sign.getShapeDrawableBuilder();
-                shapeBuilder.j(Color.parseColor("#07C161"));
+                shapeBuilder.setStrokeColor(Color.parseColor("#07C161"));
                 mTv_sign.setTextColor(Color.parseColor("#07C161"));
                 mTv_sign.setText("已签到");
-                shapeBuilder.d();
+                shapeBuilder.intoBackground();
                 mTv_sign.setClickable(false);
                 break;
             }
@@ -84,31 +84,32 @@ public class SignCalendarPopup extends CenterPopupView {
             entity.day = calendar.get(Calendar.DAY_OF_MONTH);
             if (entity.getDay() != mDateEntity.getDay() || entity.getMonth() != mDateEntity.getMonth() || entity.getYear() != mDateEntity.getYear()) {
                 ShapeDrawableBuilder shapeBuilder = mTv_sign.getShapeDrawableBuilder();
-                shapeBuilder.j(Color.parseColor("#90999999"));
+                shapeBuilder.setStrokeColor(Color.parseColor("#90999999"));
                 mTv_sign.setTextColor(Color.parseColor("#999999"));
                 mTv_sign.setText("未签到");
-                shapeBuilder.d();
+                shapeBuilder.intoBackground();
                 mTv_sign.setClickable(false);
             }
         }
 
-        // The listener is set even when the button was made unclickable above; setOnClickListener
-        // makes a view clickable again, so taps on "已签到" or "未签到" can still send a sign-in.
+        // setOnClickListener makes a view clickable again, so the "已签到" and "未签到" states are
+        // refused in the listener itself: only "签到" sends a sign-in.
         mTv_sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!"签到".equals(mTv_sign.getText().toString())) return;
                 ApiClient.getInstance().getApiService()
                         .signIn()
                         .compose(RxSchedulers.ioToMainTransformer())
-                        .bindView(new RxConsumer(v))
+                        .doOnSubscribe(new RxConsumer(v))
                         .subscribe(new ApiObserver<BaseHttpRespData>() {
                             @Override
-                            public void onSuccess(BaseHttpRespData data) {
+                            public void handleResult(BaseHttpRespData data) {
                                 ShapeDrawableBuilder shapeBuilder = mTv_sign.getShapeDrawableBuilder();
-                                shapeBuilder.j(Color.parseColor("#07C161"));
+                                shapeBuilder.setStrokeColor(Color.parseColor("#07C161"));
                                 mTv_sign.setTextColor(Color.parseColor("#07C161"));
                                 mTv_sign.setText("已签到");
-                                shapeBuilder.d();
+                                shapeBuilder.intoBackground();
                                 if (getListener() != null) {
                                     // Position 0 is passed here; the listener cannot tell this
                                     // event apart from a tap on the first grid cell by position
@@ -142,7 +143,7 @@ public class SignCalendarPopup extends CenterPopupView {
                 // clamped to the shorter month, e.g. 31 March minus one month gives 29 or 28
                 // February.
                 mInstance.add(Calendar.MONTH, -1);
-                List<CalendarDay> mList = CalendarUtils.getMonthDays(mInstance);
+                List<CalendarDay> mList = CalendarUtils.buildMonthDays(mInstance);
                 mSignCalendarAdapter.setData(mList);
                 mSignCalendarAdapter.notifyDataSetChanged();
                 CalendarDay entity = getDateEntity(mInstance);
@@ -162,7 +163,7 @@ public class SignCalendarPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 mInstance.add(Calendar.MONTH, 1);
-                List<CalendarDay> mList = CalendarUtils.getMonthDays(mInstance);
+                List<CalendarDay> mList = CalendarUtils.buildMonthDays(mInstance);
                 mSignCalendarAdapter.setData(mList);
                 mSignCalendarAdapter.notifyDataSetChanged();
                 CalendarDay entity = getDateEntity(mInstance);
@@ -209,7 +210,7 @@ public class SignCalendarPopup extends CenterPopupView {
                 week));
 
         // Builds the grid for the month of mInstance; the day field only sets the date header.
-        List<CalendarDay> mList = CalendarUtils.getMonthDays(mInstance);
+        List<CalendarDay> mList = CalendarUtils.buildMonthDays(mInstance);
         mSignCalendarAdapter = new SignCalendarAdapter();
         mSignCalendarAdapter.setData(mList);
         // Seven columns, one per weekday, so the list from getMonthDays fills whole weeks row by
@@ -224,7 +225,7 @@ public class SignCalendarPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return DisplayUtils.dpToPx(getContext(), 350.0F);
+        return DensityUtils.dpToPx(getContext(), 350.0F);
     }
 
     @Override
@@ -237,7 +238,7 @@ public class SignCalendarPopup extends CenterPopupView {
     }
 
 
-    public class SignCalendarAdapter extends BaseAdapter<CalendarDay> {
+    public class SignCalendarAdapter extends BaseRecyclerAdapter<CalendarDay> {
 
         @Override
         public int getItemLayoutId(int viewType) {
@@ -245,7 +246,7 @@ public class SignCalendarPopup extends CenterPopupView {
         }
 
         @Override
-        public void convert(BaseViewHolder holder, final CalendarDay item, final int position) {
+        public void convert(ViewHolder holder, final CalendarDay item, final int position) {
 
             holder.setText(R.id.tv_text, item.getDay() + "");
 
@@ -263,8 +264,8 @@ public class SignCalendarPopup extends CenterPopupView {
             ShapeDrawableBuilder shapeBuilder = textView.getShapeDrawableBuilder();
             // A transparent fill resets cells reused by the RecyclerView before any highlight is
             // applied.
-            shapeBuilder.i(Color.parseColor("#00FFFFFF"));
-            shapeBuilder.d();
+            shapeBuilder.setSolidColor(Color.parseColor("#00FFFFFF"));
+            shapeBuilder.intoBackground();
 
             ShapeView shapeView = (ShapeView) holder.getView(R.id.view_shape);
             shapeView.setVisibility(View.GONE);
@@ -284,27 +285,27 @@ public class SignCalendarPopup extends CenterPopupView {
                         textView.setText("今天");
                         if (mDateEntity.day == item.day && mDateEntity.month == item.month && mDateEntity.year == item.year) {
                             shapeBuilder = textView.getShapeDrawableBuilder();
-                            shapeBuilder.i(Color.parseColor("#FF4F91FF"));
-                            shapeBuilder.d();
+                            shapeBuilder.setSolidColor(Color.parseColor("#FF4F91FF"));
+                            shapeBuilder.intoBackground();
                             ShapeDrawableBuilder shapeBuilder1 = shapeView.getShapeDrawableBuilder();
-                            shapeBuilder1.i(Color.parseColor("#FFFFFF"));
-                            shapeBuilder1.d();
+                            shapeBuilder1.setSolidColor(Color.parseColor("#FFFFFF"));
+                            shapeBuilder1.intoBackground();
                             textView.setTextColor(Color.WHITE);
                         } else {
                             shapeBuilder = textView.getShapeDrawableBuilder();
-                            shapeBuilder.i(Color.parseColor("#FFDFF0FF"));
-                            shapeBuilder.d();
+                            shapeBuilder.setSolidColor(Color.parseColor("#FFDFF0FF"));
+                            shapeBuilder.intoBackground();
                             ShapeDrawableBuilder shapeBuilder1 = shapeView.getShapeDrawableBuilder();
-                            shapeBuilder1.i(Color.parseColor("#FF07C161"));
-                            shapeBuilder1.d();
+                            shapeBuilder1.setSolidColor(Color.parseColor("#FF07C161"));
+                            shapeBuilder1.intoBackground();
                         }
                     } else {
                         shapeBuilder = textView.getShapeDrawableBuilder();
-                        shapeBuilder.i(Color.parseColor("#FFDFF0FF"));
-                        shapeBuilder.d();
+                        shapeBuilder.setSolidColor(Color.parseColor("#FFDFF0FF"));
+                        shapeBuilder.intoBackground();
                         ShapeDrawableBuilder shapeBuilder1 = shapeView.getShapeDrawableBuilder();
-                        shapeBuilder1.i(Color.parseColor("#FF07C161"));
-                        shapeBuilder1.d();
+                        shapeBuilder1.setSolidColor(Color.parseColor("#FF07C161"));
+                        shapeBuilder1.intoBackground();
 
                     }
                     break;
@@ -315,8 +316,8 @@ public class SignCalendarPopup extends CenterPopupView {
             // drawn above.
             if (mDateEntity.day == item.day && mDateEntity.month == item.month && mDateEntity.year == item.year) {
                 shapeBuilder = textView.getShapeDrawableBuilder();
-                shapeBuilder.i(Color.parseColor("#FF4F91FF"));
-                shapeBuilder.d();
+                shapeBuilder.setSolidColor(Color.parseColor("#FF4F91FF"));
+                shapeBuilder.intoBackground();
                 textView.setTextColor(Color.WHITE);
             }
 

@@ -25,9 +25,9 @@ import com.pelrevan.yxybsf.ui.user.activity.YSRecordWithActivity;
 import com.pelrevan.yxybsf.ui.user.activity.YSSettingActivity;
 
 import com.bumptech.glide.Glide;
-import e.b.a.l.l.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.app.base.util.Logger;
+import com.pelrevan.common.utils.Logger;
 import app.net.ApiConfig;
 import app.config.UserManager;
 import app.common.AppSettings;
@@ -85,8 +85,8 @@ public class UserMenuPopup extends DrawerPopupView
             String headPortrait = currentUser.getHeadPortrait();
             // The avatar path is appended to the server's base URL, so it is expected to be
             // relative.
-            String path = ApiConfig.getConfig().getServer().getBaseUrl()+headPortrait;
-            Glide.with(getContext()).load(path).apply(RequestOptions.bitmapTransform(new k_2())).into(mIv_user_icon);
+            String path = ApiConfig.getInstance().getConfig().getBaseUrl()+headPortrait;
+            Glide.with(getContext()).load(path).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIv_user_icon);
             // Prefixing "" turns a null display name into the text "null" rather than failing.
             String nickname = "" + UserManager.getDisplayName();
             mTv_user_name.setText(nickname);
@@ -115,8 +115,8 @@ public class UserMenuPopup extends DrawerPopupView
         LoginUserResponse currentUser = UserManager.getCurrentUser();
         if (currentUser != null) {
             String headPortrait = currentUser.getHeadPortrait();
-            String path = ApiConfig.getConfig().getServer().getBaseUrl()+headPortrait;
-            Glide.with(getContext()).load(path).apply(RequestOptions.bitmapTransform(new k_2())).into(mIv_user_icon);
+            String path = ApiConfig.getInstance().getConfig().getBaseUrl()+headPortrait;
+            Glide.with(getContext()).load(path).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIv_user_icon);
             String nickname = "" + UserManager.getDisplayName();
             mTv_user_name.setText(nickname);
         }

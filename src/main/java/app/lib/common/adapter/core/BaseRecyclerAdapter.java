@@ -1,0 +1,18 @@
+package app.lib.common.adapter.core;
+
+import base.adapter.BaseItem;
+
+/**
+ * A plain RecyclerView adapter whose subclasses give the row layout with getItemLayoutId and bind
+ * a row with convert (callers that named it com.app.base.ui.adapter.BaseAdapter use this class).
+ * The list operations are those of BaseItem.
+ */
+public abstract class BaseRecyclerAdapter<T> extends BaseItem<T> {
+
+    public abstract int getItemLayoutId(int viewType);
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return getItemLayoutId(viewType);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart 3.1.0's com.github.mikephil.charting.formatter.ValueFormatter (no registry
+// serves the library here): turns an axis value into its label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+}
