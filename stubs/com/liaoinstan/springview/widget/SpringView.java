@@ -1,12 +1,9 @@
 // Stand-in for SpringView (com.liaoinstan.springview), which no registry serves here: wraps one
 // scrolling child; pulling down at its top shows the header and, past the header's height, calls
 // OnFreshListener.onRefresh(); pulling up at its end does the same with the footer and
-// onLoadmore(). onFinishFreshAndLoad() springs back. callFresh() starts a refresh from code.
+// onLoadmore(). onFinishFreshAndLoad() puts them back. callFresh() starts a refresh from code.
 package com.liaoinstan.springview.widget;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -64,7 +61,6 @@ public class SpringView extends FrameLayout {
     private float downY;
     private float lastY;
     private final int touchSlop;
-    private ValueAnimator animator;
 
     public SpringView(Context context) {
         this(context, null);
@@ -88,6 +84,10 @@ public class SpringView extends FrameLayout {
 
     public void setListener(OnFreshListener listener) {
         this.listener = listener;
+    }
+
+    public DragHander getHeader() {
+        return header;
     }
 
     public void setHeader(DragHander header) {
@@ -122,23 +122,19 @@ public class SpringView extends FrameLayout {
         busy = 1;
         header.onPreDrag(headerView);
         header.onStartAnim();
-        animateTo(springHeight(header, headerView), null);
+        moveTo(springHeight(header, headerView));
         if (listener != null) listener.onRefresh();
     }
 
-    /** Ends a refresh or load: the header/footer springs back. */
+    /** Ends a refresh or load: the header/footer goes back. */
     public void onFinishFreshAndLoad() {
         final boolean wasHeader = busy > 0 || offset > 0;
         final boolean wasFooter = busy < 0 || offset < 0;
         busy = 0;
         overLimit = false;
-        animateTo(0, new Runnable() {
-            @Override
-            public void run() {
-                if (wasHeader && header != null) header.onFinishAnim();
-                if (wasFooter && footer != null) footer.onFinishAnim();
-            }
-        });
+        moveTo(0);
+        if (wasHeader && header != null) header.onFinishAnim();
+        if (wasFooter && footer != null) footer.onFinishAnim();
     }
 
     private boolean startDrag(float dy) {
@@ -150,7 +146,6 @@ public class SpringView extends FrameLayout {
         } else {
             return false;
         }
-        if (animator != null) animator.cancel();
         overLimit = false;
         dragging = true;
         return true;
@@ -219,15 +214,15 @@ public class SpringView extends FrameLayout {
         if (offset > 0 && overLimit) {
             busy = 1;
             header.onStartAnim();
-            animateTo(springHeight(header, headerView), null);
+            moveTo(springHeight(header, headerView));
             if (listener != null) listener.onRefresh();
         } else if (offset < 0 && overLimit) {
             busy = -1;
             footer.onStartAnim();
-            animateTo(-springHeight(footer, footerView), null);
+            moveTo(-springHeight(footer, footerView));
             if (listener != null) listener.onLoadmore();
         } else {
-            animateTo(0, null);
+            moveTo(0);
         }
     }
 
@@ -241,31 +236,10 @@ public class SpringView extends FrameLayout {
         return spring > 0 ? spring : view.getHeight();
     }
 
-    private void animateTo(float target, final Runnable end) {
-        if (animator != null) animator.cancel();
-        animator = ValueAnimator.ofFloat(offset, target);
-        animator.setDuration(200);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                offset = (Float) animation.getAnimatedValue();
-                applyOffset();
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (!cancelled && end != null) end.run();
-            }
-        });
-        animator.start();
+    /** Moves the header/footer to the target offset (at once; no spring animation here). */
+    private void moveTo(float target) {
+        offset = target;
+        applyOffset();
     }
 
     @Override

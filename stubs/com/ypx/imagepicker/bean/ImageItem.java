@@ -1,11 +1,10 @@
 // Stand-in for YImagePicker (com.ypx.imagepicker), which no registry serves here: one picked
-// image; path (and cropUrl) is the local file of the cropped image.
+// image; path is the local file of the cropped image.
 package com.ypx.imagepicker.bean;
 
 public class ImageItem {
 
     private String path;
-    private String cropUrl;
 
     public String getPath() {
         return path;
@@ -13,13 +12,5 @@ public class ImageItem {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public String getCropUrl() {
-        return cropUrl;
-    }
-
-    public void setCropUrl(String cropUrl) {
-        this.cropUrl = cropUrl;
     }
 }

@@ -79,7 +79,6 @@ public class PickFragment extends Fragment {
             File file = cropToFile(context, uri);
             ImageItem item = new ImageItem();
             item.setPath(file.getAbsolutePath());
-            item.setCropUrl(file.getAbsolutePath());
             ArrayList<ImageItem> items = new ArrayList<>();
             items.add(item);
             if (listener != null) listener.onImagePickComplete(items);

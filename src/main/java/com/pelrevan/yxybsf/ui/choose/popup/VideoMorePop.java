@@ -82,7 +82,7 @@ public class VideoMorePop extends AttachPopupView {
     }
 
     /**
-     * 添加收藏课程
+     * 添加收藏课件
      */
     private void collectCourse() {
         ApiClient.getInstance().getApiService()
@@ -102,7 +102,7 @@ public class VideoMorePop extends AttachPopupView {
     }
 
     /**
-     * 取消收藏课程
+     * 取消收藏课件
      */
     private void cancelCollectCourse() {
         ApiClient.getInstance().getApiService()

@@ -1,0 +1,137 @@
+package app.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.pelrevan.yxybsf.R;
+import com.pelrevan.yxybsf.bean.request.CreateOrderRequest;
+import com.pelrevan.yxybsf.ui.YSMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.api.ApiClient;
+import app.common.AppSettings;
+import app.course.adapter.TextAdapter;
+import app.course.adapter2.BannerItemAdapter;
+import app.course.adapter2.CourseSubAdapter;
+import app.course.adapter2.FreeCourseAdapter;
+import app.course.adapter2.ImageTextAdapter;
+import app.net.ApiConfig;
+import app.testing.BackendTestRunner;
+import app.testing.UiWait;
+
+/**
+ * J2: the 学习 tab loads banner, tiles, 我的课程 and 公开课 from the server; a tile opens 选课 with
+ * its preset classify.
+ */
+@RunWith(BackendTestRunner.class)
+public class HomeFragmentTest {
+
+    @After
+    public void tearDown() {
+        AppSettings.getInstance().setToken("");
+        ApiConfig.getInstance().removeHeader("token");
+    }
+
+    /** Waits until the home page has its 公开课 grid, then lets late answers arrive too. */
+    static HomeFragment home(YSMainActivity activity) {
+        HomeFragment home = (HomeFragment) activity.fragments.get(0);
+        UiWait.until("the public courses", () -> home.freeCourseAdapter != null);
+        UiWait.settle();
+        return home;
+    }
+
+    static List<DelegateAdapter.Adapter> sections(HomeFragment home) {
+        List<DelegateAdapter.Adapter> list = new ArrayList<>();
+        for (int i = 0; i < home.adapter.getAdaptersCount(); i++) {
+            list.add(home.adapter.findAdapterByIndex(i));
+        }
+        return list;
+    }
+
+    static List<String> titles(HomeFragment home) {
+        List<String> list = new ArrayList<>();
+        for (DelegateAdapter.Adapter a : sections(home)) {
+            if (a instanceof TextAdapter) {
+                list.add(((TextAdapter) a).getData(0));
+            }
+        }
+        return list;
+    }
+
+    @Test
+    public void guestSeesBannerTilesAndPublicCourses() {
+        YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+        HomeFragment home = home(activity);
+
+        List<DelegateAdapter.Adapter> sections = sections(home);
+        assertTrue(sections.get(0) instanceof BannerItemAdapter);
+        assertTrue(sections.get(1) instanceof ImageTextAdapter);
+        assertEquals(5, sections.get(1).getItemCount());
+        // No enrolled courses: no 我的课程 section, and the 公开课 section comes once.
+        assertEquals(Collections.singletonList("公开课"), titles(home));
+        assertTrue(home.freeCourseAdapter.getItemCount() > 0);
+        assertEquals(home.freeCourseAdapter, sections.get(sections.size() - 1));
+        assertEquals(home.adapter, home.recyclerView.getAdapter());
+    }
+
+    @Test
+    public void aTileOpensTheCourseTabWithItsClassify() {
+        YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+        HomeFragment home = home(activity);
+
+        // Position 0 is the banner, 1..5 the tiles; the second tile is 练习.
+        View tile = home.recyclerView.getLayoutManager().findViewByPosition(2);
+        assertEquals("练习", ((TextView) tile.findViewById(R.id.live_bar_title)).getText().toString());
+        tile.performClick();
+        UiWait.idle();
+
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        View page = activity.fragments.get(1).getView();
+        assertEquals("硬笔练习", ((TextView) page.findViewById(R.id.filter_text)).getText().toString());
+    }
+
+    @Test
+    public void aLoggedInUserAlsoSeesHisCourses() throws Exception {
+        String token = BackendTestRunner.backend.login("13800000021");
+        AppSettings.getInstance().setToken(token);
+        ApiConfig.getInstance().addHeader("token", token);
+        // Enrol in the free course 楷书入门 (1001).
+        CreateOrderRequest order = new CreateOrderRequest();
+        CreateOrderRequest.CreateOrder item = new CreateOrderRequest.CreateOrder();
+        item.orderType = "1";
+        item.courseId = "1001";
+        item.price = "0";
+        item.courseName = "楷书入门";
+        item.orderTitle = "楷书入门";
+        item.sourceSchoolCourseId = "1001";
+        order.orderList = Collections.singletonList(item);
+        ApiClient.getInstance().getApiService().createOrder(order).blockingFirst();
+
+        YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+        HomeFragment home = home(activity);
+
+        assertEquals(Arrays.asList("我的课程", "公开课"), titles(home));
+        CourseSubAdapter mine = null;
+        for (DelegateAdapter.Adapter a : sections(home)) {
+            if (a instanceof CourseSubAdapter) {
+                mine = (CourseSubAdapter) a;
+            }
+        }
+        assertEquals(1, mine.getItemCount());
+        assertEquals("楷书入门", mine.getData(0).getCourseName());
+        assertTrue(sections(home).get(sections(home).size() - 1) instanceof FreeCourseAdapter);
+    }
+}
