@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import com.pelrevan.common.base.CoreApplication;
 import com.pelrevan.net.bean.BaseHttpRespData;
 import com.pelrevan.net.exception.ApiException;
@@ -26,22 +24,17 @@ import app.common.AppSettings;
 import app.net.ApiConfig;
 import app.rx.RxSchedulers;
 import app.testing.BackendTestRunner;
+import app.testing.UiWait;
 import io.reactivex.Observable;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(BackendTestRunner.class)
 public class ApiClientTest {
 
     /** Subscribes an ApiObserver the way the screens do and runs the main looper until it is called. */
-    static <T> Probe<T> call(Observable<T> request) throws InterruptedException {
+    static <T> Probe<T> call(Observable<T> request) {
         Probe<T> probe = new Probe<>();
         request.compose(RxSchedulers.<T>ioToMainTransformer()).subscribe(probe);
-        for (int i = 0; i < 1000 && !probe.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", probe.done);
+        UiWait.until("an answer", () -> probe.done);
         return probe;
     }
 
@@ -69,14 +62,14 @@ public class ApiClientTest {
     }
 
     @Test
-    public void dataFromTheServerReachesHandleResult() throws Exception {
+    public void dataFromTheServerReachesHandleResult() {
         Probe<BaseHttpRespData<List<HotSearchEntity>>> p = call(api().getHotSearch());
         assertNull(p.error);
         assertEquals("楷书", p.result.getData().get(0).getDetail());
     }
 
     @Test
-    public void failureBecomesApiExceptionShownAsToast() throws Exception {
+    public void failureBecomesApiExceptionShownAsToast() {
         Probe<BaseHttpRespData<MobileLoginResponse>> p = call(api().mobileLogin("13800000002", "000000"));
         assertTrue(p.error instanceof ApiException);
         assertEquals("400", ((ApiException) p.error).getErrorCode());
@@ -84,7 +77,7 @@ public class ApiClientTest {
     }
 
     @Test
-    public void unauthorizedClearsTheTokenHeaderAndStoredToken() throws Exception {
+    public void unauthorizedClearsTheTokenHeaderAndStoredToken() {
         AppSettings.getInstance().setToken("stale");
         ApiConfig.getInstance().addHeader("token", "stale");
         Probe<BaseHttpRespData<LoginUserResponse>> p = call(api().getUserInfo());
@@ -94,7 +87,7 @@ public class ApiClientTest {
     }
 
     @Test
-    public void commonHeadersReachTheServer() throws Exception {
+    public void commonHeadersReachTheServer() {
         String token = BackendTestRunner.backend.login("13800000003");
         ApiConfig.getInstance().addHeader("token", token);
         Probe<BaseHttpRespData<LoginUserResponse>> p = call(api().getUserInfo());

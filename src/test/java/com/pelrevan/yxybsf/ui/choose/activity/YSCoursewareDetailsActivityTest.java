@@ -4,16 +4,19 @@ import static com.pelrevan.yxybsf.ui.choose.CourseTestSupport.find;
 import static com.pelrevan.yxybsf.ui.choose.CourseTestSupport.idle;
 import static com.pelrevan.yxybsf.ui.choose.CourseTestSupport.login;
 import static com.pelrevan.yxybsf.ui.choose.CourseTestSupport.logout;
+import static com.pelrevan.yxybsf.ui.choose.CourseTestSupport.text;
 import static com.pelrevan.yxybsf.ui.choose.CourseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.ui.login.YSLoginActivity;
 import com.pelrevan.yxybsf.util.share.CommonSharePop;
@@ -93,5 +96,18 @@ public class YSCoursewareDetailsActivityTest {
         assertEquals(YSLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals("NoHome", login.intent.getStringExtra("loginType"));
         assertEquals(200, login.requestCode);
+    }
+
+    @Test
+    public void theEndOfAnAuditionOffersToEnrol() throws Exception {
+        final YSCoursewareDetailsActivity a = open("100201", "1002", "行书概说");
+        // the engine reports the end of playback (-99016, PLAY_COMPLETE)
+        a.player.getPlayEvents().onPlayerEvent(-99016, null);
+        idle();
+        ConfirmPopupView confirm = find(a, ConfirmPopupView.class);
+        assertNotNull(confirm);
+        assertNotNull(text(confirm, "试听结束，请报名后\n观看完整视频。"));
+        text(confirm, "立即报名").performClick();
+        assertTrue(a.isFinishing());
     }
 }

@@ -1,0 +1,89 @@
+package com.pelrevan.yxybsf.ui.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lxj.xpopup.impl.LoadingPopupView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.api.ApiClient;
+import app.common.AppSettings;
+import app.config.UserManager;
+import app.net.ApiConfig;
+import app.testing.BackendTestRunner;
+import app.testing.UiWait;
+
+/**
+ * J18: the profile page shows the user; a new avatar is picked, compressed, uploaded (with a
+ * progress dialog) and saved as the user's headPortrait.
+ */
+@RunWith(BackendTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class YSEditUserInfoActivityTest {
+
+    @After
+    public void tearDown() {
+        AppSettings.getInstance().setToken("");
+        ApiConfig.getInstance().removeHeader("token");
+        UserManager.setCurrentUser(null);
+    }
+
+    @Test
+    public void uploadsAndSavesANewAvatar() throws Exception {
+        YSUserFeedbackActivityTest.loginAs("13800000018");
+        // The user centre has fetched the user before it opens this page.
+        UserManager.setCurrentUser(ApiClient.getInstance().getApiService().getUserInfo().blockingFirst().getData());
+
+        YSEditUserInfoActivity activity = Robolectric.buildActivity(YSEditUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YSEditUserInfoActivity.class)).setup().get();
+        assertEquals("编辑资料", activity.getTitleText());
+        assertEquals("13800000018", activity.loginNameText.getText().toString());
+
+        activity.avatarLayout.performClick();
+        YSUserFeedbackActivityTest.pick(activity, YSUserFeedbackActivityTest.picture(Color.GREEN));
+        UiWait.until("the new avatar to be saved", () -> UserManager.getCurrentUser() != null
+                && UserManager.getCurrentUser().getHeadPortrait() != null);
+        UiWait.settle();
+
+        String path = UserManager.getCurrentUser().getHeadPortrait();
+        assertTrue(path, path.startsWith("/uploads/"));
+        assertEquals(path, ApiClient.getInstance().getApiService().getUserInfo().blockingFirst().getData().getHeadPortrait());
+        // The uploaded picture is served back.
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendTestRunner.backend.url() + path).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(c.getContentType().startsWith("image/"));
+        c.disconnect();
+        // The progress dialog is gone.
+        assertEquals(0, count((ViewGroup) activity.getWindow().getDecorView(), LoadingPopupView.class));
+        // The new avatar is loaded from the server into the round image.
+        UiWait.until("the avatar image", () -> activity.avatarImage.getDrawable() != null);
+    }
+
+    static int count(ViewGroup group, Class<?> type) {
+        int n = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child) && child.getVisibility() == View.VISIBLE) {
+                n++;
+            }
+            if (child instanceof ViewGroup) {
+                n += count((ViewGroup) child, type);
+            }
+        }
+        return n;
+    }
+}
