@@ -16,14 +16,18 @@ import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lxj.xpopup.util.KeyboardUtils;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleObserver {
 
     public PopupInfo popupInfo;
     private MaxSizeFrame contentView;
     private boolean created;
+    /** True once onCreate has run (real XPopup field; subclasses read it). */
+    protected boolean isCreated;
     private boolean showing;
     private OnBackPressedCallback backCallback;
 
@@ -87,6 +91,9 @@ public abstract class BasePopupView extends FrameLayout {
             addView(contentView, getContentLayoutParams());
             created = true;
             onCreate();
+            isCreated = true;
+            // Like the real popup, it follows the host's lifecycle (subclasses may observe its events).
+            if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().addObserver(this);
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
         }
         contentView.maxWidth = getMaxWidth();
@@ -146,6 +153,9 @@ public abstract class BasePopupView extends FrameLayout {
         removeAllViews();
         contentView = null;
         created = false;
+        isCreated = false;
+        Activity activity = findActivity(getContext());
+        if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().removeObserver(this);
     }
 
     private void onBackKey() {

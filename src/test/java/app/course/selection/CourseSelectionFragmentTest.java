@@ -199,6 +199,8 @@ public class CourseSelectionFragmentTest {
         page.cartIcon.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(YSAgentWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BackendTestRunner.backend.url() + "/pay/#/shopping", next.getStringExtra("url"));
+        assertEquals("购物车", next.getStringExtra("title"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.pelrevan.yxybsf.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelrevan.yxybsf.bean.request.CreateOrderRequest;
 import com.pelrevan.yxybsf.ui.YSMainActivity;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -133,5 +136,25 @@ public class HomeFragmentTest {
         assertEquals(1, mine.getItemCount());
         assertEquals("楷书入门", mine.getData(0).getCourseName());
         assertTrue(sections(home).get(sections(home).size() - 1) instanceof FreeCourseAdapter);
+    }
+
+    @Test
+    public void pullToRefreshRebuildsThePageOnce() throws Exception {
+        YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+        HomeFragment home = home(activity);
+        DelegateAdapter first = home.adapter;
+        int count = first.getItemCount();
+
+        // What a pull hands to the page's refresh listener.
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(home.refreshLayout)).onRefresh(home.refreshLayout);
+        UiWait.until("the rebuilt page", () -> home.adapter != first && home.freeCourseAdapter.getItemCount() > 0
+                && titles(home).contains("公开课"));
+        UiWait.settle();
+
+        assertEquals(Collections.singletonList("公开课"), titles(home));
+        assertEquals(count, home.adapter.getItemCount());
+        assertEquals(1, home.pageIndex);
     }
 }

@@ -65,6 +65,8 @@ public class SearchFragmentTest {
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(YSAgentWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BackendTestRunner.backend.url() + "/information/501.shtml", next.getStringExtra("url"));
+        assertEquals("春季书法班开始报名", next.getStringExtra("title"));
     }
 
     @Test

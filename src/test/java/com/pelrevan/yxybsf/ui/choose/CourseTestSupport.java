@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.concurrent.Callable;
 
 import app.common.AppSettings;
+import app.config.UserManager;
 import app.net.ApiConfig;
 import app.testing.BackendTestRunner;
 
@@ -47,6 +48,7 @@ public final class CourseTestSupport {
     public static void logout() {
         AppSettings.getInstance().setToken("");
         ApiConfig.getInstance().removeHeader("token");
+        UserManager.currentUser = null;
     }
 
     /** The first view of the type shown in the activity (popups sit over the content). */
