@@ -32,6 +32,8 @@ public class BackendTestRunner extends RobolectricTestRunner {
         for (String key : new String[]{"testServerUrl", "serverUrl", "testStaticUrl", "staticUrl"}) {
             System.setProperty("yxybsf." + key, backend.url());
         }
+        // DLNA searches stay on this machine (StandInRenderer answers on a loopback port)
+        System.setProperty("yxybsf.ssdpAddress", "127.0.0.1");
     }
 
     @Override

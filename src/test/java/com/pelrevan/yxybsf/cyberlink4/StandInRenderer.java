@@ -7,9 +7,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ public class StandInRenderer {
     public volatile String state = "NO_MEDIA_PRESENT";
     public volatile String position = "0:00:00";
     private HttpServer http;
-    private MulticastSocket ssdp;
+    private DatagramSocket ssdp;
     private volatile boolean running;
 
     public StandInRenderer(String name) {
@@ -50,8 +50,9 @@ public class StandInRenderer {
         http.createContext("/AVTransport/control", this::control);
         http.start();
         running = true;
-        ssdp = new MulticastSocket(1900);
-        ssdp.joinGroup(InetAddress.getByName("239.255.255.250"));
+        // answers searches on this machine only: the app's search address is pointed here
+        ssdp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        System.setProperty("yxybsf.ssdpPort", String.valueOf(ssdp.getLocalPort()));
         Thread t = new Thread(() -> {
             byte[] buf = new byte[2048];
             while (running) {

@@ -96,13 +96,16 @@ public class DLNAService extends Service {
                 socket = new DatagramSocket();
                 socket.setSoTimeout(500);
             }
+            // The search address is a setting, so a test or run can point it at this machine.
+            String address = System.getProperty("yxybsf.ssdpAddress", SSDP_ADDRESS);
+            int port = Integer.getInteger("yxybsf.ssdpPort", SSDP_PORT);
             String request = "M-SEARCH * HTTP/1.1\r\n"
-                    + "HOST: " + SSDP_ADDRESS + ":" + SSDP_PORT + "\r\n"
+                    + "HOST: " + address + ":" + port + "\r\n"
                     + "MAN: \"ssdp:discover\"\r\n"
                     + "MX: 3\r\n"
                     + "ST: " + MEDIA_RENDERER + "\r\n\r\n";
             byte[] bytes = request.getBytes("UTF-8");
-            socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName(SSDP_ADDRESS), SSDP_PORT));
+            socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName(address), port));
             long end = System.currentTimeMillis() + 3000;
             byte[] buffer = new byte[4096];
             while (running && System.currentTimeMillis() < end) {
