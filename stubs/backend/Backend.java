@@ -327,6 +327,9 @@ public class Backend {
         if (path.equals("/api/common/mu/getAuditionM3u8.m3u8")) {
             Map<String, Object> w = tryData(() -> store.wareInfo(null, r.q("courseWareId"), base));
             int seconds = w == null ? 0 : Store.num((String) w.get("videoAuditionSet"));
+            if (seconds <= 0 && w != null && ((String) w.get("price")).startsWith("[\"0\"")) {
+                seconds = ((Number) w.get("playLength")).intValue(); // a free ware's whole stream
+            }
             if (seconds <= 0) {
                 send(ex, 404, "text/plain", "no audition".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -10,7 +10,9 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -84,14 +86,21 @@ public class Luban {
             File source = path == null ? null : new File(path);
             if (source == null || !source.isFile()) throw new FileNotFoundException(String.valueOf(path));
             if (source.length() <= (long) ignoreByKb * 1024) return source;
+            byte[] bytes = new byte[(int) source.length()];
+            DataInputStream in = new DataInputStream(new FileInputStream(source));
+            try {
+                in.readFully(bytes);
+            } finally {
+                in.close();
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             int sample = 1;
             while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) sample *= 2;
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             if (bitmap == null) throw new IOException("not an image: " + path);
             File dir = new File(context.getCacheDir(), "luban_disk_cache");
             if (!dir.exists() && !dir.mkdirs()) throw new IOException("cannot create " + dir);

@@ -108,11 +108,11 @@ public class CourseSelectionFragmentTest {
         YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
         CourseSelectionFragment page = open(activity);
 
-        assertEquals(Arrays.asList("书法", "国学", "美术"), groups(page));
-        CourseBeanProvider first = (CourseBeanProvider) sections(page).get(1);
+        assertEquals(Arrays.asList("游学神州", "硬笔练习", "听写朗读", "毛笔技法", "国画美术"), groups(page));
+        CourseBeanProvider brush = (CourseBeanProvider) sections(page).get(7);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < first.getItemCount(); i++) {
-            names.add(first.getData(i).getCourseName());
+        for (int i = 0; i < brush.getItemCount(); i++) {
+            names.add(brush.getData(i).getCourseName());
         }
         assertTrue(names.toString(), names.contains("楷书入门"));
         assertEquals(View.VISIBLE, page.springView.getVisibility());
@@ -144,9 +144,9 @@ public class CourseSelectionFragmentTest {
 
         page.filterLayout.performClick();
         assertTrue(page.classifyPopup.isShowing());
-        // The first group is 书法; its first chip is 楷书.
+        // The fourth group is 毛笔技法; its first chip is 楷书.
         ListView groupsView = page.classifyPopup.listView;
-        View row = groupsView.getAdapter().getView(0, null, groupsView);
+        View row = groupsView.getAdapter().getView(3, null, groupsView);
         ViewGroup chips = row.findViewById(R.id.item_child_type);
         chips.getChildAt(0).performClick();
 
@@ -155,7 +155,7 @@ public class CourseSelectionFragmentTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getItemCount(); i++) {
             CourseListResponse.ListDTO.CourseListDTO course = list.getData(i);
-            assertEquals(1, course.getMainClassify());
+            assertEquals(1081070, course.getMainClassify());
             names.add(course.getCourseName());
         }
         assertTrue(names.toString(), names.contains("楷书入门"));
@@ -194,7 +194,7 @@ public class CourseSelectionFragmentTest {
         UiWait.until("the cart badge", () -> page.cartCountText.getVisibility() == View.VISIBLE);
         assertEquals("2", page.cartCountText.getText().toString());
         // Logged in, the list comes grouped as for a guest.
-        assertEquals(Arrays.asList("书法", "国学", "美术"), groups(page));
+        assertEquals(Arrays.asList("游学神州", "硬笔练习", "听写朗读", "毛笔技法", "国画美术"), groups(page));
 
         page.cartIcon.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -254,7 +254,7 @@ public class CourseSelectionFragmentTest {
         assertEquals("综合", page.sortText.getText().toString());
         assertEquals("全部", page.filterText.getText().toString());
         assertEquals("1", page.sortType);
-        assertEquals(Arrays.asList("书法", "国学", "美术"), groups(page));
+        assertEquals(Arrays.asList("游学神州", "硬笔练习", "听写朗读", "毛笔技法", "国画美术"), groups(page));
     }
 
     @Test

@@ -26,11 +26,13 @@ import java.util.List;
 
 import app.api.ApiClient;
 import app.common.AppSettings;
+import app.course.adapter.CourseListProvider;
 import app.course.adapter.TextAdapter;
 import app.course.adapter2.BannerItemAdapter;
 import app.course.adapter2.CourseSubAdapter;
 import app.course.adapter2.FreeCourseAdapter;
 import app.course.adapter2.ImageTextAdapter;
+import app.course.selection.CourseSelectionFragment;
 import app.net.ApiConfig;
 import app.testing.BackendTestRunner;
 import app.testing.UiWait;
@@ -104,6 +106,13 @@ public class HomeFragmentTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
         View page = activity.fragments.get(1).getView();
         assertEquals("硬笔练习", ((TextView) page.findViewById(R.id.filter_text)).getText().toString());
+        // The tile's main classify lists its own courses.
+        CourseSelectionFragment courses = (CourseSelectionFragment) activity.fragments.get(1);
+        UiWait.until("the 硬笔练习 list", () -> courses.recyclerView.getAdapter() instanceof DelegateAdapter
+                && ((DelegateAdapter) courses.recyclerView.getAdapter()).findAdapterByIndex(0) instanceof CourseListProvider);
+        CourseListProvider list = (CourseListProvider) ((DelegateAdapter) courses.recyclerView.getAdapter()).findAdapterByIndex(0);
+        assertEquals(1, list.getItemCount());
+        assertEquals("同步练习", list.getData(0).getCourseName());
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.pelrevan.yxybsf.cyberlink4.engine.DLNAContainer;
 import com.pelrevan.yxybsf.cyberlink4.engine.MultiPointController;
 import com.pelrevan.yxybsf.cyberlink4.inter.IController;
 import com.pelrevan.yxybsf.cyberlink4.service.DLNAService;
+import com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivity;
 
 import org.cybergarage.upnp.Device;
 import org.junit.After;
@@ -16,16 +19,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.testing.BackendTestRunner;
+import app.testing.UiWait;
 
 /**
  * J13: DLNAService finds a renderer on the network and MultiPointController casts to it: play,
- * duration, seek, position, pause, resume, stop.
+ * duration, seek, position, pause, resume, stop; the video page's cast dialog drives it.
  */
 @RunWith(BackendTestRunner.class)
 public class DLNACastTest {
@@ -89,6 +94,27 @@ public class DLNACastTest {
         assertEquals("00:02:00", tv.position);
         assertTrue(controller.stop(device));
         assertEquals("STOPPED", tv.state);
+    }
+
+    @Test
+    public void theCastDialogPlaysAgainAfterStop() throws Exception {
+        DLNAService.addDevice(tv.location());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class)
+                .putExtra("courseWareId", "100201").putExtra("courseId", "1002");
+        YSVideoCourseActivity page = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup().get();
+        UiWait.until("the course ware", () -> page.player.getMappingUrl() != null);
+        page.player.getCastButton().performClick();
+        page.playButton.performClick();
+        UiWait.until("casting", () -> page.playing);
+        page.stopButton.performClick();
+        UiWait.until("stopped", () -> "播放".equals(page.playButton.getText().toString()));
+        assertEquals("STOPPED", tv.state);
+
+        tv.actions.clear();
+        page.player.getCastButton().performClick();
+        page.playButton.performClick();
+        UiWait.until("a command", () -> tv.actions.contains("Play") || tv.actions.contains("Pause"));
+        assertTrue(tv.actions.toString(), tv.actions.contains("Play") && !tv.actions.contains("Pause"));
     }
 
     @Test

@@ -191,6 +191,9 @@ public class StudyRecordPlayerEvent extends BaseCover
                     public void onError(Throwable e) {
                     }
                 });
+        if (close) {
+            segmentStartMillis = 0; // a closing report ends the segment
+        }
     }
 
     @Override

@@ -301,9 +301,8 @@ public class CourseSearchActivity extends YSBaseActivity {
                 }
                 if (!flag) {
                     searchHistory.add(searchBar.getText());
-                    // The updated history is saved but not reloaded into the history list until
-                    // another path calls loadHistory.
                     AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
+                    loadHistory();
                 }
                 pageNum = 1;
                 searchCourses();

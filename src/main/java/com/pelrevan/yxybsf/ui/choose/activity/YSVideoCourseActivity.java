@@ -969,6 +969,10 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (result) { // the renderer stopped: the next play starts afresh
+                                playing = false;
+                                paused = false;
+                            }
                             setPlayButtonState(result);
                         }
                     });

@@ -43,8 +43,8 @@ public class VideoMorePop extends AttachPopupView {
     public void onCreate() {
         super.onCreate();
         mIv_collection = findViewById(R.id.iv_collection);
-        // The local flag starts from the server value and then tracks each successful toggle, so
-        // the icon and the next request stay in step without refetching.
+        // The flag starts from the page's course ware, which each successful toggle updates, so the
+        // icon and the next request stay in step without refetching.
         isFavorite = mData.isIsFavorite();
         if (isFavorite)
             mIv_collection.setImageResource(R.mipmap.icon_favorite_on);
@@ -96,6 +96,7 @@ public class VideoMorePop extends AttachPopupView {
                         // The flag flips only after the server reports success; on failure both
                         // flag and icon keep their old state.
                         isFavorite = !isFavorite;
+                        mData.setIsFavorite(isFavorite);
                         mIv_collection.setImageResource(R.mipmap.icon_favorite_on);
                     }
                 });
@@ -114,6 +115,7 @@ public class VideoMorePop extends AttachPopupView {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         isFavorite = !isFavorite;
+                        mData.setIsFavorite(isFavorite);
                         mIv_collection.setImageResource(R.mipmap.icon_favorite_off);
                     }
                 });

@@ -112,6 +112,7 @@ public class CourseSearchActivityTest {
         assertEquals("", activity.searchBar.getText());
         assertEquals(View.VISIBLE, activity.hotSearchLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.historyLayout.getVisibility());
+        assertEquals(Arrays.asList("楷书"), activity.historyAdapter.getItems());
         assertEquals(View.GONE, activity.courseListView.getVisibility());
     }
 

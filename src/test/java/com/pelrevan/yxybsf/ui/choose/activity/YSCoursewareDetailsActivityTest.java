@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.ui.login.YSLoginActivity;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.testing.BackendTestRunner;
+import app.testing.UiWait;
 
 /**
  * J9: a courseware of a course not bought: its name, introduction and favourite; the player only for
@@ -86,6 +88,13 @@ public class YSCoursewareDetailsActivityTest {
         assertNotNull(a.player);
         assertEquals(BackendTestRunner.backend.url() + "/api/common/mu/getAuditionM3u8.m3u8?courseWareId=100201",
                 a.player.getMappingUrl());
+    }
+
+    @Test
+    public void freeCourseWareWithoutEnrolmentPlaysWhole() throws Exception {
+        final YSCoursewareDetailsActivity a = open("100102", "1001", "点与撇");
+        UiWait.until("playback", () -> a.player.videoView.getState() == IPlayer.STATE_STARTED);
+        assertEquals(420 * 1000, a.player.videoView.getDuration());
     }
 
     @Test

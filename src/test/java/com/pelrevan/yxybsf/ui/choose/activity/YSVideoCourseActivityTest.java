@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,6 +45,7 @@ import app.testing.UiWait;
 public class YSVideoCourseActivityTest {
 
     String token = "";
+    static ActivityController<YSVideoCourseActivity> controller;
 
     @After
     public void tearDown() {
@@ -55,7 +57,8 @@ public class YSVideoCourseActivityTest {
     static YSVideoCourseActivity open(String courseWareId, String courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class)
                 .putExtra("courseWareId", courseWareId).putExtra("courseId", courseId);
-        YSVideoCourseActivity activity = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup();
+        YSVideoCourseActivity activity = controller.get();
         UiWait.until("the course ware", () -> activity.courseWare != null && activity.waresResponse != null);
         UiWait.until("playback", () -> activity.player.videoView.getState() == IPlayer.STATE_STARTED);
         return activity;
@@ -132,6 +135,12 @@ public class YSVideoCourseActivityTest {
         assertEquals(YSVideoCourseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100102", next.getStringExtra("courseWareId"));
         assertTrue(activity.isFinishing());
+
+        // Leaving the page sends no second report of the segment the end of play sent.
+        int studied = studiedSeconds(100101);
+        controller.pause().stop().destroy();
+        UiWait.settle();
+        assertEquals(studied, studiedSeconds(100101));
     }
 
     @Test

@@ -72,8 +72,16 @@ public class VideoMorePopTest {
         pop.findViewById(R.id.ll_collection).performClick();
         waitFor("the icon on", () -> icon(icon) == R.mipmap.icon_favorite_on);
         assertTrue(favourite("100101"));
+        // Opened again, the popup shows the favourite and the tap cancels it.
+        pop.dismiss();
+        idle();
+        a.player.getMoreButton().performClick();
+        idle();
+        pop = find(a, VideoMorePop.class);
+        final android.widget.ImageView again = pop.findViewById(R.id.iv_collection);
+        assertEquals(R.mipmap.icon_favorite_on, icon(again));
         pop.findViewById(R.id.ll_collection).performClick();
-        waitFor("the icon off", () -> icon(icon) == R.mipmap.icon_favorite_off);
+        waitFor("the icon off", () -> icon(again) == R.mipmap.icon_favorite_off);
         assertFalse(favourite("100101"));
 
         pop.findViewById(R.id.ll_share).performClick();

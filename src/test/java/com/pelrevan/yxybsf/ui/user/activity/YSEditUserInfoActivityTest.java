@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Color;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,8 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Random;
 
 import app.api.ApiClient;
 import app.common.AppSettings;
@@ -54,7 +58,7 @@ public class YSEditUserInfoActivityTest {
         assertEquals("13800000018", activity.loginNameText.getText().toString());
 
         activity.avatarLayout.performClick();
-        YSUserFeedbackActivityTest.pick(activity, YSUserFeedbackActivityTest.picture(Color.GREEN));
+        YSUserFeedbackActivityTest.pick(activity, photo());
         UiWait.until("the new avatar to be saved", () -> UserManager.getCurrentUser() != null
                 && UserManager.getCurrentUser().getHeadPortrait() != null);
         UiWait.settle();
@@ -71,6 +75,20 @@ public class YSEditUserInfoActivityTest {
         assertEquals(0, count((ViewGroup) activity.getWindow().getDecorView(), LoadingPopupView.class));
         // The new avatar is loaded from the server into the round image.
         UiWait.until("the avatar image", () -> activity.avatarImage.getDrawable() != null);
+    }
+
+    /** An 800x600 photo of noise: its crop is well over the 50 KB that is sent uncompressed. */
+    static Uri photo() throws Exception {
+        int[] pixels = new int[800 * 600];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, 800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 
     static int count(ViewGroup group, Class<?> type) {
