@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.pelrevan.yxybsf.cyberlink4.engine.DLNAContainer;
 import com.pelrevan.yxybsf.cyberlink4.engine.MultiPointController;
 import com.pelrevan.yxybsf.cyberlink4.inter.IController;
 import com.pelrevan.yxybsf.cyberlink4.service.DLNAService;
 import com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivity;
+import com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivityTest;
 
 import org.cybergarage.upnp.Device;
 import org.junit.After;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
@@ -99,10 +97,7 @@ public class DLNACastTest {
     @Test
     public void theCastDialogPlaysAgainAfterStop() throws Exception {
         DLNAService.addDevice(tv.location());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class)
-                .putExtra("courseWareId", "100201").putExtra("courseId", "1002");
-        YSVideoCourseActivity page = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup().get();
-        UiWait.until("the course ware", () -> page.player.getMappingUrl() != null);
+        YSVideoCourseActivity page = YSVideoCourseActivityTest.open("100201", "1002");
         page.player.getCastButton().performClick();
         page.playButton.performClick();
         UiWait.until("casting", () -> page.playing);

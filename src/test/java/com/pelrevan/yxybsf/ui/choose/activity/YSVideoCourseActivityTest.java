@@ -54,7 +54,8 @@ public class YSVideoCourseActivityTest {
         ApiConfig.getInstance().removeHeader("token");
     }
 
-    static YSVideoCourseActivity open(String courseWareId, String courseId) {
+    /** Opens the page as a catalogue row does and waits until the ware plays. */
+    public static YSVideoCourseActivity open(String courseWareId, String courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class)
                 .putExtra("courseWareId", courseWareId).putExtra("courseId", courseId);
         controller = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup();
