@@ -88,6 +88,7 @@ public class Backend {
     private final Map<String, Map<String, String>> headersByPath = Collections.synchronizedMap(new LinkedHashMap<String, Map<String, String>>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new HashMap<String, byte[]>());
     private volatile Map<String, String> lastHeaders = new TreeMap<>();
+    private final Map<String, Integer> failures = new HashMap<>();
 
     public static Backend start() throws IOException {
         return start(0);
@@ -143,6 +144,13 @@ public class Backend {
 
     public Store store() {
         return store;
+    }
+
+    /** For tests: the next {@code times} requests to {@code path} answer HTTP 500, as a failed request would. */
+    public void fail(String path, int times) {
+        synchronized (failures) {
+            failures.put(path, times);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -266,6 +274,16 @@ public class Backend {
                 headers.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
             }
             lastHeaders = headers;
+            synchronized (failures) {
+                Integer left = failures.remove(path);
+                if (left != null) {
+                    if (left > 1) {
+                        failures.put(path, left - 1);
+                    }
+                    send(ex, 500, "text/plain", "failed on purpose".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             synchronized (headersByPath) {
                 headersByPath.remove(path);
                 headersByPath.put(path, headers);
