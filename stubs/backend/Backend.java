@@ -89,6 +89,7 @@ public class Backend {
     private final Map<String, byte[]> images = Collections.synchronizedMap(new HashMap<String, byte[]>());
     private volatile Map<String, String> lastHeaders = new TreeMap<>();
     private final Map<String, Integer> failures = new HashMap<>();
+    private final Map<String, String> leftOut = new HashMap<>();
 
     public static Backend start() throws IOException {
         return start(0);
@@ -151,6 +152,23 @@ public class Backend {
         synchronized (failures) {
             failures.put(path, times);
         }
+    }
+
+    /** For tests: the next answer from {@code path} leaves {@code key} out of its data, at any depth, as a server sending null would. */
+    public void leaveOut(String path, String key) {
+        synchronized (leftOut) {
+            leftOut.put(path, key);
+        }
+    }
+
+    private static Object without(Object data, String key) {
+        if (data instanceof Map) {
+            ((Map<?, ?>) data).remove(key);
+            ((Map<?, ?>) data).values().forEach(v -> without(v, key));
+        } else if (data instanceof java.util.List) {
+            ((java.util.List<?>) data).forEach(v -> without(v, key));
+        }
+        return data;
     }
 
     public static void main(String[] args) throws Exception {
@@ -311,6 +329,14 @@ public class Backend {
             }
             r.user = store.byToken(token);
             Handler h = api.get(ex.getRequestMethod() + " " + path);
+            String key;
+            synchronized (leftOut) {
+                key = h == null ? null : leftOut.remove(path);
+            }
+            if (key != null) {
+                Handler answer = h;
+                h = q -> without(answer.handle(q), key);
+            }
             if (h != null) {
                 envelope(ex, h, r);
             } else if (path.startsWith("/api/") && !path.endsWith(".m3u8")) {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.testing.BackendTestRunner;
@@ -104,6 +105,8 @@ public class DLNACastTest {
         page.stopButton.performClick();
         UiWait.until("stopped", () -> "播放".equals(page.playButton.getText().toString()));
         assertEquals("STOPPED", tv.state);
+        // the first play, with no device picked, cast once
+        assertEquals(tv.actions.toString(), 1, Collections.frequency(tv.actions, "Play"));
 
         tv.actions.clear();
         page.player.getCastButton().performClick();

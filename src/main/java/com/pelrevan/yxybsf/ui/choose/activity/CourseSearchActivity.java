@@ -225,8 +225,8 @@ public class CourseSearchActivity extends YSBaseActivity {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tapped tag is added, without the duplicate check used in onSearch.
-                    searchHistory.add(stringList.get(position).getDetail());
+                    // The tapped tag is added unless the history already holds it.
+                    if (!searchHistory.contains(stringList.get(position).getDetail())) searchHistory.add(stringList.get(position).getDetail());
                     // List.toString gives "[a, b]"; stripping spaces and brackets yields "a,b",
                     // the format loadHistory splits. Spaces inside a term are stripped too.
                     AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));

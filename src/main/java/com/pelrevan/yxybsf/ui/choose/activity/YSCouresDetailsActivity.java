@@ -135,6 +135,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData resp) {
+                        courseDetail.setIsInCart(true); // buy now then opens the cart without adding again
                         if (buyNow) {
                             YSAgentWebActivity.startWeb(YSCouresDetailsActivity.this,
                                     ApiClient.getInstance().getAppSecret() + "/pay/#/shopping", "购物车");
@@ -157,9 +158,9 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData resp) {
-                        // The flag is flipped only after the server confirms. The UI is set to the
-                        // removed state directly instead of being derived from the flag.
-                        favorite = !favorite;
+                        // The flag is set only after the server confirms, to the removed state
+                        // that the UI is set to.
+                        favorite = false;
                         favoriteIcon.setImageResource(R.mipmap.course_icon_collection_normal);
                         favoriteText.setText("收藏");
                     }
@@ -204,9 +205,9 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData resp) {
-                        // The flag is flipped only after the server confirms, to match the
+                        // The flag is set only after the server confirms, to match the
                         // selected icon and text set below.
-                        favorite = !favorite;
+                        favorite = true;
                         favoriteIcon.setImageResource(R.mipmap.course_icon_collection_selected);
                         favoriteText.setText("已收藏");
                     }
@@ -375,8 +376,9 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                                     for (WaresByCourseResponse.ListDTO waresDTO : waresDTOList) {
                                         tempHeight += 28;
                                         List<WaresByCourseResponse.ListDTO.CourseWaresDTO> subCourseList = waresDTO.getCourseWares();
-                                        // This throws if a directory's courseware list is null,
-                                        // because the for-each loop needs a non-null list.
+                                        // A directory whose courseware list is null adds no ware
+                                        // rows.
+                                        if (subCourseList == null) continue;
                                         for (WaresByCourseResponse.ListDTO.CourseWaresDTO subCourse : subCourseList) {
                                             tempHeight += 110;
                                         }
@@ -460,9 +462,8 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
         favoriteText = findViewById(R.id.favourite_text);
 
         oldPriceText = findViewById(R.id.oldpriceText);
-        // This applies a strikethrough to the old price. setFlags replaces the paint's other
-        // flags.
-        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // This adds a strikethrough to the old price and keeps the paint's other flags.
+        oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         LinearLayout lyCount=findViewById(R.id.ly_count);
         courseCountText = findViewById(R.id.courseCountText);
         bottomBar = findViewById(R.id.bottom_bar);
@@ -640,6 +641,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
     }
 
     public final void setHtmlText(TextView htmlView, String htmlText){
+        if (htmlText == null) return; // a course without detail HTML, such as a bundle, shows none
 
         Html.ImageGetter imageGetter = new Html.ImageGetter() {
 

@@ -71,7 +71,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
     public TextView favoriteText;
 
     /**
-     * The favorite flag flips only after the server confirms, so a failed call leaves the icon and
+     * The favorite flag is set only after the server confirms, so a failed call leaves the icon and
      * flag unchanged.
      */
     public final void removeFavorite(){
@@ -80,7 +80,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData baseHttpRespData) {
-                        favorite = !favorite;
+                        favorite = false;
                         favoriteIcon.setImageResource(R.drawable.ic_course_favorite);
                         favoriteText.setText("收藏");
                     }
@@ -105,7 +105,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData baseHttpRespData) {
-                        favorite = !favorite;
+                        favorite = true;
                         favoriteIcon.setImageResource(R.drawable.ic_course_favorite_true);
                         favoriteText.setText("已收藏");
                     }
@@ -126,7 +126,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                         if (titleView!=null){
                             titleView.setText(courseWare.getCourseWareName() + "");
                         }
-                        detailText.setText(Html.fromHtml(courseWare.getDetail()));
+                        detailText.setText(Html.fromHtml(courseWare.getDetail() == null ? "" : courseWare.getDetail()));
                         // The base URL is joined before String.format, so any '%' in it would be
                         // read as a format specifier.
                         shareUrl = String.format(ApiClient.getInstance().getAppSecret() + "/pages/wap/ware.html?cid=%s&rid=%s", courseWare.getCourseId() + "", courseWare.getCourseWareId() + "");
@@ -200,6 +200,10 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                 .trim()) == 0){
             auditionLayout.setVisibility(View.VISIBLE);
             if ("mp3".equals(courseWare.getSourceSuffix())) {
+                if (player != null) { // a reload replaces the earlier player, which stops and leaves the page
+                    player.release();
+                    playerContainer.removeView(player.videoView);
+                }
                 player = new StudyPlayerCovers(playerContainer, YSCoursewareDetailsActivity.this);
                 player.getCastButton().setVisibility(View.GONE);
                 player.getMoreButton().setVisibility(View.GONE);
@@ -210,7 +214,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                 }
             } else {
                 // The non-mp3 player is created only once, so a reload after login keeps the
-                // existing player, while the mp3 branch creates a new one each time.
+                // existing player, while the mp3 branch replaces it each time.
                 if (player == null) {
                     player = new StudyRecordCover(playerContainer, YSCoursewareDetailsActivity.this);
                     player.getCastButton().setVisibility(View.GONE);

@@ -151,9 +151,8 @@ public class YSDocActivity extends YSBaseActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads ppt without a null check, so it relies on the page info having arrived
-                // first.
-                if (currentPage < ppt.getPageCount()) {
+                // Does nothing until the page info has arrived.
+                if (ppt != null && currentPage < ppt.getPageCount()) {
                     if (agentWeb != null) {
                         agentWeb.getJsAccessEntrace().quickCallJs("setControl(2)");
                         currentPage++;

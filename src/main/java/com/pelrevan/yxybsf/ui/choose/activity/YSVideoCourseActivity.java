@@ -287,6 +287,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                                 boolean found = false;
                                 for (WaresByCourseResponse.ListDTO ware : list) {
                                     List<WaresByCourseResponse.ListDTO.CourseWaresDTO> courseWares = ware.getCourseWares();
+                                    if (courseWares == null) continue; // a directory without a courseware list
                                     for (WaresByCourseResponse.ListDTO.CourseWaresDTO courseWare : courseWares) {
                                         // Plays the first course ware after the current one,
                                         // across directory boundaries, that has the same source
@@ -311,6 +312,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                                 // current course ware itself.
                                 for (WaresByCourseResponse.ListDTO ware : list) {
                                     List<WaresByCourseResponse.ListDTO.CourseWaresDTO> courseWares = ware.getCourseWares();
+                                    if (courseWares == null) continue; // a directory without a courseware list
                                     for (WaresByCourseResponse.ListDTO.CourseWaresDTO courseWare : courseWares) {
                                         if (YSVideoCourseActivity.this.courseWare.getSourceSuffix().equals(courseWare.getSourceSuffix())) {
                                             launch(YSVideoCourseActivity.this, "" + courseWare.getCourseWareId(), "" + courseWare.getCourseId());
@@ -1113,6 +1115,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         if (TextUtils.isEmpty(value)) {
             return 0;
         }
+        value = value.split("\\.")[0]; // fractional seconds, as in "0:01:02.500", are dropped
         String[] temp = value.split(":");
         int length = 0;
         try {
@@ -1334,14 +1337,14 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
 
     /**
      * Saves the music stream volume so it can be restored after casting. A volume of 2 or less is
-     * replaced by 70% of the voice call stream's maximum. For example, a maximum of 5 gives
-     * int(3.5), which is 3.
+     * replaced by 70% of the music stream's maximum. For example, a maximum of 15 gives
+     * int(10.5), which is 10.
      */
     public final void adjustVolume() {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             Logger.log("currentVolume " + savedVolume);
             if (savedVolume <= 2) {
                 savedVolume = (int) (maxVolume * 0.7);

@@ -93,9 +93,9 @@ public class VideoMorePop extends AttachPopupView {
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
-                        // The flag flips only after the server reports success; on failure both
+                        // The flag is set only after the server reports success; on failure both
                         // flag and icon keep their old state.
-                        isFavorite = !isFavorite;
+                        isFavorite = true;
                         mData.setIsFavorite(isFavorite);
                         mIv_collection.setImageResource(R.mipmap.icon_favorite_on);
                     }
@@ -114,7 +114,7 @@ public class VideoMorePop extends AttachPopupView {
                 .subscribe(new ApiObserver<BaseHttpRespData>() {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
-                        isFavorite = !isFavorite;
+                        isFavorite = false;
                         mData.setIsFavorite(isFavorite);
                         mIv_collection.setImageResource(R.mipmap.icon_favorite_off);
                     }

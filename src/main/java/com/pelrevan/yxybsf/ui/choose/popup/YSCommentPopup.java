@@ -166,11 +166,11 @@ public class YSCommentPopup extends BottomPopupView {
                         // Clears the old providers before rebuilding, so a reload never duplicates
                         // rows.
                         mDelegateAdapter.clear();
+                        mDelegateAdapter.notifyDataSetChanged(); // the cleared rows leave the list at once
 
                         mComment = data.getData();
                         List<CommentWithPageResponse.ListDTO> list = mComment.getList();
-                        // A null list returns after clearing but before notifyDataSetChanged, so
-                        // the old rows may still show until the next redraw.
+                        // A null list returns with the sheet emptied, its empty view showing.
                         if (list == null) return;
                         // Each comment adds two providers in order, the comment row and then its
                         // block of replies, so replies render directly under their parent.

@@ -95,6 +95,12 @@ public class CourseSearchActivityTest {
         assertEquals(View.GONE, activity.historyLayout.getVisibility());
         // The tapped tag is what goes into the history.
         assertEquals("国画", AppSettings.getInstance().getCachedString());
+
+        // Tapped again after clearing the bar, it is stored once.
+        activity.searchBar.findViewById(R.id.search_clear).performClick();
+        search(activity, () -> activity.historyFlow.getChildAt(2).performClick());
+        assertEquals("国画", AppSettings.getInstance().getCachedString());
+        assertEquals(Arrays.asList("国画"), activity.historyAdapter.getItems());
     }
 
     @Test

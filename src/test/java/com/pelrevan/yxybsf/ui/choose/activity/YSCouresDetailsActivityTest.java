@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.pelrevan.common.utils.DensityUtils;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.ui.login.YSLoginActivity;
 import com.pelrevan.yxybsf.ui.system.webview.YSAgentWebActivity;
@@ -157,6 +158,25 @@ public class YSCouresDetailsActivityTest {
         assertNotNull(text(a, "明细(" + subs + ")"));
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertEquals(subs, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bundleWithoutDetailHtmlStillListsItsSubCourses() throws Exception {
+        BackendTestRunner.backend.leaveOut("/api/course/getCourseDetail", "detail");
+        final YSCouresDetailsActivity a = open("1081042", "游学神州", "2");
+        idle();
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_bar).getVisibility());
+        assertNotNull(text(a, "明细(" + a.courseDetail.getCourseSubList().size() + ")"));
+    }
+
+    @Test
+    public void aDirectoryWithoutWaresIsSizedAsItsHeaderAlone() throws Exception {
+        BackendTestRunner.backend.leaveOut("/api/course/getWaresByCourseId", "courseWares");
+        final YSCouresDetailsActivity a = open("1002", "行书进阶", "1");
+        waitFor("the catalogue", () -> a.adapter != null);
+        idle();
+        // one directory: 28 dp for it and 28 dp for its header
+        assertEquals(DensityUtils.dpToPx(a, 56), a.recyclerView.getLayoutParams().height);
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.player.core.BasePlayer;
 import app.testing.BackendTestRunner;
 import app.testing.UiWait;
 
@@ -95,6 +96,21 @@ public class YSCoursewareDetailsActivityTest {
         final YSCoursewareDetailsActivity a = open("100102", "1001", "点与撇");
         UiWait.until("playback", () -> a.player.videoView.getState() == IPlayer.STATE_STARTED);
         assertEquals(420 * 1000, a.player.videoView.getDuration());
+    }
+
+    @Test
+    public void aReloadAfterLoginReplacesTheAudioPlayer() throws Exception {
+        final YSCoursewareDetailsActivity a = open("100401", "1004", "静夜思");
+        UiWait.until("playback", () -> a.player.videoView.getState() == IPlayer.STATE_STARTED);
+        final BasePlayer first = a.player;
+        a.findViewById(R.id.favorite_layout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        login("13900000092");
+        shadowOf(a).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
+        waitFor("the new player", () -> a.player != first);
+        // the earlier player stops and leaves the page
+        assertTrue(first.videoView.getState() != IPlayer.STATE_STARTED);
+        assertEquals(1, a.playerContainer.getChildCount());
     }
 
     @Test

@@ -41,16 +41,20 @@ public class YSDocActivityTest {
         logout();
     }
 
-    @Test
-    public void documentPagesTurnThroughThePageScript() throws Exception {
-        String token = login("13900000121");
+    private YSDocActivity open() {
         // the intent YSDocActivity.start sends
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSDocActivity.class);
         intent.putExtra("courseWareId", "100203");
         intent.putExtra("courseId", "1002");
         intent.putExtra("title", "行书字帖");
         controller = Robolectric.buildActivity(YSDocActivity.class, intent).setup();
-        final YSDocActivity a = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void documentPagesTurnThroughThePageScript() throws Exception {
+        String token = login("13900000121");
+        final YSDocActivity a = open();
         final TextView indicator = a.findViewById(R.id.page_indicator);
         waitFor("the page count", () -> "1/12".equals(indicator.getText().toString()));
 
@@ -71,5 +75,16 @@ public class YSDocActivityTest {
         idle();
         assertEquals("1/12", indicator.getText().toString());
         assertEquals("setControl(1)", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void nextBeforeThePageCountArrivesStaysOnThePage() throws Exception {
+        login("13900000122");
+        BackendTestRunner.backend.fail("/preview/doc.html", 1); // the page info request fails
+        final YSDocActivity a = open();
+        waitFor("the preview page", () -> a.agentWeb != null);
+        a.findViewById(R.id.next_page_button).performClick();
+        idle();
+        assertEquals(1, a.currentPage);
     }
 }

@@ -1,6 +1,7 @@
 package com.pelrevan.yxybsf.ui.choose.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,21 @@ public class YSVideoCourseActivityTest {
         controller.pause().stop().destroy();
         UiWait.settle();
         assertEquals(studied, studiedSeconds(100101));
+    }
+
+    @Test
+    public void autoPlayPastADirectoryWithoutWaresStaysOnThePage() throws Exception {
+        token = BackendTestRunner.backend.login("13800000102");
+        AppSettings.getInstance().setToken(token);
+        ApiConfig.getInstance().addHeader("token", token);
+        call("POST", "/api/order/createOrder", "{\"orderList\":[{\"courseId\":\"1001\",\"price\":\"0\"}]}");
+        AppSettings.getInstance().setAutoPlay(true);
+        BackendTestRunner.backend.leaveOut("/api/course/getWaresByCourseId", "courseWares");
+
+        YSVideoCourseActivity activity = open("100101", "1001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.player.videoView.getDuration() + 1000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

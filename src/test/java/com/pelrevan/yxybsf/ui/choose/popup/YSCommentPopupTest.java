@@ -119,4 +119,27 @@ public class YSCommentPopupTest {
         waitFor("the comment gone", () -> text(list(popup), "横要写得平稳") == null);
         assertTrue(popup.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aReloadWithoutAListEmptiesTheSheet() throws Exception {
+        login("13900000112");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class);
+        intent.putExtra("courseWareId", "100104");
+        intent.putExtra("courseId", "1001");
+        controller = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup();
+        final YSVideoCourseActivity a = controller.get();
+        waitFor("the courseware", () -> a.courseWare != null);
+        a.findViewById(R.id.comment_layout).performClick();
+        idle();
+        final YSCommentPopup popup = find(a, YSCommentPopup.class);
+        popup.findViewById(R.id.text).performClick();
+        idle();
+        send(a, "独体字要写得端正");
+        waitFor("the comment", () -> text(list(popup), "独体字要写得端正") != null);
+
+        // the praise reloads the sheet, and the server sends no list
+        BackendTestRunner.backend.leaveOut("/api/common/listCommentWithPage", "list");
+        ((ViewGroup) text(list(popup), "独体字要写得端正").getParent().getParent()).findViewById(R.id.img_praise).performClick();
+        waitFor("the empty sheet", () -> popup.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+    }
 }
