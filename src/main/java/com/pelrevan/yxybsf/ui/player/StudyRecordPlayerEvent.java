@@ -189,6 +189,10 @@ public class StudyRecordPlayerEvent extends BaseCover
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!close && handler != null) {
+                            long delayMillis = (long) ((Math.random() * 90.0 + 130.0) * 1000.0);
+                            handler.sendEmptyMessageDelayed(0x210, delayMillis);
+                        }
                     }
                 });
         if (close) {

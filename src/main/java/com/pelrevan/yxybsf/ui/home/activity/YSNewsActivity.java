@@ -54,9 +54,10 @@ public class YSNewsActivity extends YSBaseActivity implements View.OnClickListen
 
     /**
      * Both finishRefresh and finishLoadMore are called whichever gesture started the load, so one
-     * code path ends either indicator. Neither is called unless the request succeeds.
+     * code path ends either indicator. A failed request ends them as well.
      */
     public final void loadNewsList() {
+        final int page = pageIndex; // the page this request asks for
         ApiClient.getInstance().getApiService().getHomepageList(pageIndex, 20, keyword)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .doOnSubscribe(new RxConsumer(this))
@@ -64,6 +65,9 @@ public class YSNewsActivity extends YSBaseActivity implements View.OnClickListen
 
                     @Override
                     public void handleResult(BaseHttpRespData<HonePageResponse> response) {
+                        if (page != pageIndex) {
+                            return; // a search or refresh has asked for page 1 since
+                        }
                         HonePageResponse data = response.getData();
                         // Refresh and search both reset pageIndex to 1 first, so their results
                         // replace the list rather than stacking on old pages.
@@ -73,6 +77,16 @@ public class YSNewsActivity extends YSBaseActivity implements View.OnClickListen
                             adapter.addList(data.getList());
                         }
                         adapter.notifyDataSetChanged();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page > 1 && page == pageIndex) {
+                            pageIndex--; // the next load-more asks for the failed page again
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
@@ -89,8 +103,8 @@ public class YSNewsActivity extends YSBaseActivity implements View.OnClickListen
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request and not rolled back, so a load that does not
-                // succeed skips that page on the next try.
+                // Incremented before the request; a failed load steps it back, so the next try
+                // asks for the same page.
                 pageIndex++;
                 loadNewsList();
             }

@@ -57,6 +57,16 @@ public class YSRecordWithActivity extends YSBaseActivity {
                         refreshLayout.finishRefresh(500);
                         refreshLayout.finishLoadMore(500);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (pageIndex > 1) {
+                            pageIndex--; // the next load-more asks for the failed page again
+                        }
+                        refreshLayout.finishRefresh(500);
+                        refreshLayout.finishLoadMore(500);
+                    }
                 });
     }
 

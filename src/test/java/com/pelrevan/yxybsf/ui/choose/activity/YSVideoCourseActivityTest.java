@@ -161,6 +161,28 @@ public class YSVideoCourseActivityTest {
     }
 
     @Test
+    public void failedStudyReportIsFollowedByTheNext() throws Exception {
+        token = BackendTestRunner.backend.login("13800000102");
+        AppSettings.getInstance().setToken(token);
+        ApiConfig.getInstance().addHeader("token", token);
+        call("POST", "/api/order/createOrder", "{\"orderList\":[{\"courseId\":\"1001\",\"price\":\"0\"}]}");
+
+        YSVideoCourseActivity activity = open("100101", "1001");
+        // Paused, the ware does not end while the periodic report (every 130 to 220 s) runs.
+        activity.player.videoView.pause();
+        Thread.sleep(6500);
+        BackendTestRunner.backend.fail("/api/course/studyNew", 1);
+        UiWait.until("the report after the failed one", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            try {
+                return studiedSeconds(100101) >= 6;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
     public void auditionEndsWithTheSignUpPrompt() {
         YSVideoCourseActivity activity = open("100201", "1002");
         assertEquals(BackendTestRunner.backend.url() + "/api/common/mu/getAuditionM3u8.m3u8?courseWareId=100201",

@@ -1,16 +1,22 @@
 package com.pelrevan.yxybsf.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelrevan.yxybsf.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import app.testing.BackendTestRunner;
 import app.testing.UiWait;
@@ -36,5 +42,27 @@ public class YSNewsActivityTest {
 
         activity.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, activity.searchPanel.getVisibility());
+    }
+
+    @Test
+    public void failedLoadsEndTheirIndicator() {
+        YSNewsActivity activity = Robolectric.buildActivity(YSNewsActivity.class).setup().get();
+        UiWait.until("the news", () -> activity.adapter.getItemCount() == 6);
+
+        BackendTestRunner.backend.fail("/api/common/getHomepageList", 1);
+        assertTrue(activity.refreshLayout.autoRefresh());
+        UiWait.until("the failed refresh to end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return activity.refreshLayout.getState() == RefreshState.None;
+        });
+        assertEquals(6, activity.adapter.getItemCount());
+
+        BackendTestRunner.backend.fail("/api/common/getHomepageList", 1);
+        assertTrue(activity.refreshLayout.autoLoadMore());
+        UiWait.until("the failed load-more to end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return activity.refreshLayout.getState() == RefreshState.None;
+        });
+        assertEquals(6, activity.adapter.getItemCount());
     }
 }
