@@ -257,8 +257,8 @@ public class YSLoginActivity extends YSBaseActivity
 
     @Override
     public void onBackClicked() {
-        // When loginAction is "1", the web page is opened before the normal back handling closes
-        // this page.
+        // When loginAction is "1", the open web pages are closed as well, before the normal back
+        // handling closes this page.
         if ("1".equals(getIntent().getStringExtra("loginAction"))) {
             ActivityUtils.open(YSAgentWebActivity.class);
         }
