@@ -39,11 +39,9 @@ public class ProgressRequestBody extends RequestBody {
             delegate.writeTo(sink);
             return;
         }
-        // The wrapped sink is created once and reused, so later writes keep going to the first
-        // sink passed in.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // The wrapped sink is created for each write, so a retried or redirected request writes
+        // to its own sink and its progress counts from 0.
+        bufferedSink = Okio.buffer(wrapSink(sink));
         delegate.writeTo(bufferedSink);
         // Flushing pushes any bytes still buffered to the real sink before writeTo returns.
         bufferedSink.flush();

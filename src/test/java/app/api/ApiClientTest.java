@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.pelrevan.common.base.CoreApplication;
 import com.pelrevan.net.bean.BaseHttpRespData;
@@ -12,20 +13,27 @@ import com.pelrevan.yxybsf.bean.HotSearchEntity;
 import com.pelrevan.yxybsf.bean.response.LoginUserResponse;
 import com.pelrevan.yxybsf.bean.response.MobileLoginResponse;
 
+import com.google.gson.reflect.TypeToken;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.util.List;
 import java.util.Map;
 
 import app.base.util.AppUtils;
 import app.common.AppSettings;
 import app.net.ApiConfig;
+import app.net.json.JsonConverterFactory;
 import app.rx.RxSchedulers;
 import app.testing.BackendTestRunner;
 import app.testing.UiWait;
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 @RunWith(BackendTestRunner.class)
 public class ApiClientTest {
@@ -74,6 +82,19 @@ public class ApiClientTest {
         assertTrue(p.error instanceof ApiException);
         assertEquals("400", ((ApiException) p.error).getErrorCode());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBodyCutShortFailsInsteadOfGivingNull() throws Exception {
+        // What the app's converter gets when the answer breaks off halfway.
+        ResponseBody cut = ResponseBody.create(MediaType.parse("application/json"), "{\"success\":true,\"code\":\"200\",\"data\":[{\"detail\":\"楷");
+        try {
+            Object parsed = JsonConverterFactory.createDefault().responseBodyConverter(
+                    new TypeToken<BaseHttpRespData<List<HotSearchEntity>>>() {}.getType(), new Annotation[0], null).convert(cut);
+            fail("parsed as " + parsed);
+        } catch (IOException expected) {
+            assertFalse(expected instanceof ApiException);
+        }
     }
 
     @Test

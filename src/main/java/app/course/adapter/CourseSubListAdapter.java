@@ -10,6 +10,8 @@ import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.bean.response.CourseDetailResponse;
 import com.pelrevan.yxybsf.ui.choose.activity.YSCouresDetailsActivity;
 
+import java.util.Locale;
+
 import app.api.ApiClient;
 import base.adapter.DelegateItem;
 import base.adapter.ViewHolder;
@@ -30,9 +32,10 @@ public class CourseSubListAdapter extends DelegateItem<CourseDetailResponse.Cour
         holder.setText(R.id.tv_content, subListBean.getIntroduce());
 
         // market price scaled by price / oldPrice, converted from cents
-        holder.setText(R.id.tv_now_price, "¥ " + Double.valueOf(String.format("%.2f", 1.0 * price * subListBean.getMarketPrice()/oldPrice/ 100)));
+        // (formatted with a dot in any device locale, so that Double.valueOf reads it back)
+        holder.setText(R.id.tv_now_price, "¥ " + Double.valueOf(String.format(Locale.US, "%.2f", 1.0 * price * subListBean.getMarketPrice()/oldPrice/ 100)));
         // Parsing the formatted text back to Double drops trailing zeros, so 12.50 shows as 12.5.
-        holder.setText(R.id.tv_price, "¥ " + Double.valueOf(String.format("%.2f", (double) subListBean.getMarketPrice() / 100)));
+        holder.setText(R.id.tv_price, "¥ " + Double.valueOf(String.format(Locale.US, "%.2f", (double) subListBean.getMarketPrice() / 100)));
         TextView tv_price = (TextView) holder.getView(R.id.tv_price);
         tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

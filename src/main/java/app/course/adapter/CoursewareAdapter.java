@@ -60,8 +60,8 @@ public class CoursewareAdapter extends DelegateItem<WaresByCourseResponse.ListDT
         // Both icons are hidden on every bind so a recycled row never keeps them visible.
         holder.getView(R.id.iv_docker).setVisibility(View.GONE);
         holder.getView(R.id.iv_word).setVisibility(View.GONE);
-        // Any failure while splitting or reading the play length is swallowed, leaving tv_time as
-        // the recycled view left it.
+        // Any failure while splitting or reading the play length is swallowed and hides tv_time,
+        // so a recycled row shows no other item's length.
         try {
             String[] times = TimeUtils.splitMinutesSeconds(courseWaresDTO.getPlayLength());
             // A length of "00" minutes and "00" seconds hides the label rather than showing 00:00.
@@ -73,6 +73,7 @@ public class CoursewareAdapter extends DelegateItem<WaresByCourseResponse.ListDT
             }
         }catch (Exception e) {
             String s = e.getMessage() + " =";
+            holder.getView(R.id.tv_time).setVisibility(View.GONE);
 
         }
 

@@ -54,11 +54,12 @@ public class WareItemProvider extends DelegateItem<WaresByCourseResponse.ListDTO
             try{
                 TimeUtils timeUtils = null;
                 // The call goes through a null variable, so it only works if the method is static;
-                // any exception leaves the tag text unchanged.
+                // any exception hides the tag rather than leave a recycled row's text.
                 String[] strings = timeUtils.splitMinutesSeconds(bean.getPlayLength());
                 holder.setText(R.id.tv_tag, String.format("%s:%s", strings[0], strings[1]));
             } catch (Exception e) {
                 String s = e.getMessage() + " =";
+                holder.getView(R.id.tv_tag).setVisibility(View.GONE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

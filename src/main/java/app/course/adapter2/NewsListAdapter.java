@@ -40,8 +40,8 @@ public class NewsListAdapter extends BaseItem<HonePageResponse.ListDTO> {
             String cover = item.getThumb();
 
             // A thumb holding "http" is used as is; otherwise the computer picture path gets the
-            // prefix, not the thumb. A null thumb would throw here.
-            if (!cover.contains("http")) {
+            // prefix, not the thumb; so does a missing thumb.
+            if (cover == null || !cover.contains("http")) {
                 cover = ApiClient.getInstance().getAppSecret() + item.getComputerPicPath();
             }
             Glide.with(holder.getContext())

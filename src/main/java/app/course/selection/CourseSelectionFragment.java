@@ -257,9 +257,12 @@ public class CourseSelectionFragment extends BaseModule {
 
                                 String dataStr = "搜索数据: "+data;
 
-                                // Unlike the other two branches, this handler has no hostActivity
-                                // check.
+                                // Like the other two branches, this handler stops once the fragment
+                                // is detached.
                                 springView.onFinishFreshAndLoad();
+                                if(hostActivity==null){
+                                    return;
+                                }
                                 DelegateAdapter adapter = new DelegateAdapter(layoutManager);
 
 

@@ -117,6 +117,11 @@ public class HomeFragment extends BaseModule {
                     // flags are also cleared when the public-course request finishes.
                     refreshLayout.finishRefresh(500);
                 }
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    refreshLayout.finishRefresh();
+                }
             });
     }
 
@@ -182,6 +187,7 @@ public class HomeFragment extends BaseModule {
 
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (pageIndex > 1) pageIndex--;
                     }
                     @Override
                     public void handleResult(BaseHttpRespData<FreeCourseListResponse> bean) {
@@ -244,8 +250,13 @@ public class HomeFragment extends BaseModule {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageIndex is not rolled back when the request fails, so a failed page is skipped
-                // on the next load more.
+                // pageIndex is rolled back when the request fails, so a failed page is asked for
+                // again on the next load more. Before the first page has loaded there is no list to
+                // extend, and that first load reads pageIndex as 1.
+                if (freeCourseAdapter == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 pageIndex++;
                 fetchFreeCourses();
             }

@@ -43,7 +43,8 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
                 throw  e;
             }
             e.printStackTrace();
-            return null;
+            // a body that cannot be read or parsed fails the request instead of giving null
+            throw new IOException(e);
         }  finally {
             // The body is always closed, including when an ApiException is thrown.
             value.close();

@@ -51,7 +51,7 @@ public class SearchFragment extends BaseModule implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Not rolled back on failure, so a failed page is skipped by the next load more.
+                // Rolled back in onError, so a failed page is asked for again by the next load more.
                 pageIndex++;
                 fetchResults();
             }
@@ -129,6 +129,7 @@ public class SearchFragment extends BaseModule implements View.OnClickListener {
                         // load more.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageIndex > 1) pageIndex--;
                     }
                     @Override
                     public void handleResult(BaseHttpRespData<HonePageResponse> bean) {

@@ -1,7 +1,11 @@
 package app.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.pelrevan.yxybsf.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelrevan.yxybsf.bean.request.CreateOrderRequest;
 import com.pelrevan.yxybsf.ui.YSMainActivity;
@@ -19,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -165,5 +173,44 @@ public class HomeFragmentTest {
         assertEquals(Collections.singletonList("公开课"), titles(home));
         assertEquals(count, home.adapter.getItemCount());
         assertEquals(1, home.pageIndex);
+    }
+
+    /** Runs the main looper, its clock moving on for the header's animations, until the state is reached. */
+    static void reach(SmartRefreshLayout layout, RefreshState state) throws InterruptedException {
+        for (int i = 0; i < 100 && layout.getState() != state; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(state, layout.getState());
+    }
+
+    @Test
+    public void whileTheIndexInfoFailsLoadMoreWaitsAndAPullEnds() throws Exception {
+        String indexInfo = "/api/common/appIndex/getAppIndexInfo";
+        BackendTestRunner.backend.fail(indexInfo, 2);
+        YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) activity.fragments.get(0);
+        SmartRefreshLayout layout = (SmartRefreshLayout) home.refreshLayout;
+        UiWait.settle();
+
+        // A pull up before the first public-course page: nothing to add to, no crash.
+        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        ((OnLoadMoreListener) loadMore.get(layout)).onLoadMore(layout);
+        UiWait.settle();
+        assertNull(home.freeCourseAdapter);
+        assertEquals(1, home.pageIndex);
+
+        // A released pull (the header spins) whose index info fails again: the header ends.
+        Method release = SmartRefreshLayout.class.getDeclaredMethod("setStateRefreshing", boolean.class);
+        release.setAccessible(true);
+        release.invoke(layout, true);
+        reach(layout, RefreshState.Refreshing);
+        reach(layout, RefreshState.None);
+
+        // The next pull loads the page.
+        release.invoke(layout, true);
+        home(activity);
+        assertEquals(Collections.singletonList("公开课"), titles(home));
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelrevan.yxybsf.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.pelrevan.yxybsf.ui.YSMainActivity;
 import com.pelrevan.yxybsf.ui.system.webview.YSAgentWebActivity;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,6 +70,40 @@ public class SearchFragmentTest {
         assertEquals(YSAgentWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(BackendTestRunner.backend.url() + "/information/501.shtml", next.getStringExtra("url"));
         assertEquals("春季书法班开始报名", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void aNewsItemWithAPictureButNoThumbShowsThePicture() {
+        YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+        SearchFragment page = open(activity);
+        page.resultAdapter.getData(0).setThumb(null);
+        page.resultAdapter.notifyDataSetChanged();
+
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(R.id.recycler_view_result);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("春季书法班开始报名", ((TextView) row.findViewById(R.id.item_text_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_live_image).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+        SearchFragment page = open(activity);
+        // What a pull up hands to the page's load-more listener.
+        Field field = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        field.setAccessible(true);
+        OnLoadMoreListener loadMore = (OnLoadMoreListener) field.get(page.refreshLayout);
+
+        BackendTestRunner.backend.fail("/api/common/getHomepageList", 1);
+        loadMore.onLoadMore(page.refreshLayout);
+        UiWait.settle();
+        loadMore.onLoadMore(page.refreshLayout);
+        UiWait.settle();
+        // The second pull asks for page 2 again, not page 3.
+        assertEquals(2, page.pageIndex);
+        assertEquals(6, page.resultAdapter.getItemCount());
     }
 
     @Test

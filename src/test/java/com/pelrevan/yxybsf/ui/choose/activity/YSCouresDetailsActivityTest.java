@@ -29,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import app.testing.BackendTestRunner;
 
@@ -254,5 +257,19 @@ public class YSCouresDetailsActivityTest {
         assertEquals(YSCouresDetailsActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals("1", sub.getStringExtra("courseType"));
         assertEquals(name, sub.getStringExtra("title"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void subCoursePricesShowOnADeviceWithADecimalComma() throws Exception {
+        assertEquals("1,50", String.format("%.2f", 1.5));
+        final YSCouresDetailsActivity a = open("1081042", "游学神州", "2");
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        int market = a.courseDetail.getCourseSubList().get(0).getMarketPrice();
+        View first = row(list, a.courseDetail.getCourseSubList().get(0).getCourseName());
+        TextView now = first.findViewById(R.id.tv_now_price);
+        TextView old = first.findViewById(R.id.tv_price);
+        assertEquals("¥ " + Double.valueOf(String.format(Locale.US, "%.2f", 1.0 * 39900 * market / 59900 / 100)), now.getText().toString());
+        assertEquals("¥ " + Double.valueOf(String.format(Locale.US, "%.2f", market / 100.0)), old.getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -30,6 +31,11 @@ import app.config.UserManager;
 import app.net.ApiConfig;
 import app.testing.BackendTestRunner;
 import app.testing.UiWait;
+import app.upload.ProgressRequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * J18: the profile page shows the user; a new avatar is picked, compressed, uploaded (with a
@@ -75,6 +81,19 @@ public class YSEditUserInfoActivityTest {
         assertEquals(0, count((ViewGroup) activity.getWindow().getDecorView(), LoadingPopupView.class));
         // The new avatar is loaded from the server into the round image.
         UiWait.until("the avatar image", () -> activity.avatarImage.getDrawable() != null);
+    }
+
+    @Test
+    public void anUploadSentAgainWritesTheFileToTheNewConnection() throws Exception {
+        // The HTTP client writes the same body once more when it retries or follows a redirect.
+        ProgressRequestBody body = new ProgressRequestBody(RequestBody.create("avatar bytes", MediaType.parse("image/png")), null);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            ByteArrayOutputStream connection = new ByteArrayOutputStream();
+            BufferedSink sink = Okio.buffer(Okio.sink(connection));
+            body.writeTo(sink);
+            sink.flush();
+            assertEquals("attempt " + attempt, "avatar bytes", connection.toString("UTF-8"));
+        }
     }
 
     /** An 800x600 photo of noise: its crop is well over the 50 KB that is sent uncompressed. */
