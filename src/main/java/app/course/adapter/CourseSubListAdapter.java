@@ -37,7 +37,7 @@ public class CourseSubListAdapter extends DelegateItem<CourseDetailResponse.Cour
         // Parsing the formatted text back to Double drops trailing zeros, so 12.50 shows as 12.5.
         holder.setText(R.id.tv_price, "¥ " + Double.valueOf(String.format(Locale.US, "%.2f", (double) subListBean.getMarketPrice() / 100)));
         TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

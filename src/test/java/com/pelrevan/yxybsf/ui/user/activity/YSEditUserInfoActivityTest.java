@@ -66,7 +66,7 @@ public class YSEditUserInfoActivityTest {
         activity.avatarLayout.performClick();
         YSUserFeedbackActivityTest.pick(activity, photo());
         UiWait.until("the new avatar to be saved", () -> UserManager.getCurrentUser() != null
-                && UserManager.getCurrentUser().getHeadPortrait() != null);
+                && String.valueOf(UserManager.getCurrentUser().getHeadPortrait()).startsWith("/uploads/"));
         UiWait.settle();
 
         String path = UserManager.getCurrentUser().getHeadPortrait();
