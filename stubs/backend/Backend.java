@@ -154,6 +154,13 @@ public class Backend {
         }
     }
 
+    /** For tests: how many of the requests that {@link #fail} set up are still to fail. */
+    public int failuresLeft(String path) {
+        synchronized (failures) {
+            return failures.getOrDefault(path, 0);
+        }
+    }
+
     /** For tests: the next answer from {@code path} leaves {@code key} out of its data, at any depth, as a server sending null would. */
     public void leaveOut(String path, String key) {
         synchronized (leftOut) {

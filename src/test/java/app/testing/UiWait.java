@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +36,21 @@ public final class UiWait {
                 fail("timed out waiting for " + what);
             }
             pause(20);
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock moving on for the refresh header's animations, until the
+     * layout is in the state (at most 10 s).
+     */
+    public static void reach(RefreshLayout layout, RefreshState state) {
+        long end = System.currentTimeMillis() + 10000;
+        while (layout.getState() != state) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the refresh state " + state + ", at " + layout.getState());
+            }
+            pause(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

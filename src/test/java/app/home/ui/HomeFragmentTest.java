@@ -3,9 +3,6 @@ package app.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -175,15 +171,6 @@ public class HomeFragmentTest {
         assertEquals(1, home.pageIndex);
     }
 
-    /** Runs the main looper, its clock moving on for the header's animations, until the state is reached. */
-    static void reach(SmartRefreshLayout layout, RefreshState state) throws InterruptedException {
-        for (int i = 0; i < 100 && layout.getState() != state; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(state, layout.getState());
-    }
-
     @Test
     public void whileTheIndexInfoFailsLoadMoreWaitsAndAPullEnds() throws Exception {
         String indexInfo = "/api/common/appIndex/getAppIndexInfo";
@@ -191,6 +178,8 @@ public class HomeFragmentTest {
         YSMainActivity activity = Robolectric.buildActivity(YSMainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.fragments.get(0);
         SmartRefreshLayout layout = (SmartRefreshLayout) home.refreshLayout;
+        // the start's index info fails, and that answer is in before the pull below starts
+        UiWait.until("the failed start", () -> BackendTestRunner.backend.failuresLeft(indexInfo) == 1);
         UiWait.settle();
 
         // A pull up before the first public-course page: nothing to add to, no crash.
@@ -205,8 +194,8 @@ public class HomeFragmentTest {
         Method release = SmartRefreshLayout.class.getDeclaredMethod("setStateRefreshing", boolean.class);
         release.setAccessible(true);
         release.invoke(layout, true);
-        reach(layout, RefreshState.Refreshing);
-        reach(layout, RefreshState.None);
+        UiWait.reach(layout, RefreshState.Refreshing);
+        UiWait.reach(layout, RefreshState.None);
 
         // The next pull loads the page.
         release.invoke(layout, true);

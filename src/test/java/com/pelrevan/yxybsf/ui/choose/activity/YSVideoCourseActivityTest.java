@@ -87,6 +87,14 @@ public class YSVideoCourseActivityTest {
         return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject().get("data");
     }
 
+    /** Signs the user in, for the app and for {@link #call}, and has them buy course 1001 at price 0. */
+    void signInOwningCourse1001(String phone) throws Exception {
+        token = BackendTestRunner.backend.login(phone);
+        AppSettings.getInstance().setToken(token);
+        ApiConfig.getInstance().addHeader("token", token);
+        call("POST", "/api/order/createOrder", "{\"orderList\":[{\"courseId\":\"1001\",\"price\":\"0\"}]}");
+    }
+
     /** Seconds of study the server holds for the ware today (0 if none). */
     int studiedSeconds(int courseWareId) throws Exception {
         int seconds = 0;
@@ -103,10 +111,7 @@ public class YSVideoCourseActivityTest {
 
     @Test
     public void boughtVideoPlaysReportsStudyTimeAndMovesOn() throws Exception {
-        token = BackendTestRunner.backend.login("13800000101");
-        AppSettings.getInstance().setToken(token);
-        ApiConfig.getInstance().addHeader("token", token);
-        call("POST", "/api/order/createOrder", "{\"orderList\":[{\"courseId\":\"1001\",\"price\":\"0\"}]}");
+        signInOwningCourse1001("13800000101");
         AppSettings.getInstance().setAutoPlay(true);
 
         YSVideoCourseActivity activity = open("100101", "1001");
@@ -147,10 +152,7 @@ public class YSVideoCourseActivityTest {
 
     @Test
     public void autoPlayPastADirectoryWithoutWaresStaysOnThePage() throws Exception {
-        token = BackendTestRunner.backend.login("13800000102");
-        AppSettings.getInstance().setToken(token);
-        ApiConfig.getInstance().addHeader("token", token);
-        call("POST", "/api/order/createOrder", "{\"orderList\":[{\"courseId\":\"1001\",\"price\":\"0\"}]}");
+        signInOwningCourse1001("13800000102");
         AppSettings.getInstance().setAutoPlay(true);
         BackendTestRunner.backend.leaveOut("/api/course/getWaresByCourseId", "courseWares");
 
@@ -162,10 +164,7 @@ public class YSVideoCourseActivityTest {
 
     @Test
     public void failedStudyReportIsFollowedByTheNext() throws Exception {
-        token = BackendTestRunner.backend.login("13800000102");
-        AppSettings.getInstance().setToken(token);
-        ApiConfig.getInstance().addHeader("token", token);
-        call("POST", "/api/order/createOrder", "{\"orderList\":[{\"courseId\":\"1001\",\"price\":\"0\"}]}");
+        signInOwningCourse1001("13800000102");
 
         YSVideoCourseActivity activity = open("100101", "1001");
         // Paused, the ware does not end while the periodic report (every 130 to 220 s) runs.

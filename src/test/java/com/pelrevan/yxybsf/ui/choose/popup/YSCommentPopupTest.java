@@ -58,6 +58,19 @@ public class YSCommentPopupTest {
         return list;
     }
 
+    /** Opens the video page of a ware of course 1001, as YSVideoCourseActivity.launch does, and taps its comment bar. */
+    private YSCommentPopup openComments(String courseWareId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class);
+        intent.putExtra("courseWareId", courseWareId);
+        intent.putExtra("courseId", "1001");
+        controller = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup();
+        final YSVideoCourseActivity a = controller.get();
+        waitFor("the courseware", () -> a.courseWare != null);
+        a.findViewById(R.id.comment_layout).performClick();
+        idle();
+        return find(a, YSCommentPopup.class);
+    }
+
     /** Types the text into the send sheet that is showing and taps 发送. */
     private static void send(YSVideoCourseActivity a, String content) {
         YSCommentSendPopup sheet = find(a, YSCommentSendPopup.class);
@@ -72,17 +85,8 @@ public class YSCommentPopupTest {
         login("13900000111");
         // the signed-in user, as the user centre loads it: own comments get a delete icon
         UserManager.setCurrentUser(ApiClient.getInstance().getApiService().getUserInfo().blockingFirst().getData());
-        // the intent YSVideoCourseActivity.launch sends
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class);
-        intent.putExtra("courseWareId", "100102");
-        intent.putExtra("courseId", "1001");
-        controller = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup();
+        final YSCommentPopup popup = openComments("100102");
         final YSVideoCourseActivity a = controller.get();
-        waitFor("the courseware", () -> a.courseWare != null);
-
-        a.findViewById(R.id.comment_layout).performClick();
-        idle();
-        final YSCommentPopup popup = find(a, YSCommentPopup.class);
         assertNotNull(popup);
         waitFor("the empty list", () -> popup.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
 
@@ -123,15 +127,8 @@ public class YSCommentPopupTest {
     @Test
     public void aReloadWithoutAListEmptiesTheSheet() throws Exception {
         login("13900000112");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YSVideoCourseActivity.class);
-        intent.putExtra("courseWareId", "100104");
-        intent.putExtra("courseId", "1001");
-        controller = Robolectric.buildActivity(YSVideoCourseActivity.class, intent).setup();
+        final YSCommentPopup popup = openComments("100104");
         final YSVideoCourseActivity a = controller.get();
-        waitFor("the courseware", () -> a.courseWare != null);
-        a.findViewById(R.id.comment_layout).performClick();
-        idle();
-        final YSCommentPopup popup = find(a, YSCommentPopup.class);
         popup.findViewById(R.id.text).performClick();
         idle();
         send(a, "独体字要写得端正");

@@ -2,9 +2,7 @@ package com.pelrevan.yxybsf.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -15,8 +13,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 import app.testing.BackendTestRunner;
 import app.testing.UiWait;
@@ -51,18 +47,12 @@ public class YSNewsActivityTest {
 
         BackendTestRunner.backend.fail("/api/common/getHomepageList", 1);
         assertTrue(activity.refreshLayout.autoRefresh());
-        UiWait.until("the failed refresh to end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return activity.refreshLayout.getState() == RefreshState.None;
-        });
+        UiWait.reach(activity.refreshLayout, RefreshState.None); // the failed refresh ends
         assertEquals(6, activity.adapter.getItemCount());
 
         BackendTestRunner.backend.fail("/api/common/getHomepageList", 1);
         assertTrue(activity.refreshLayout.autoLoadMore());
-        UiWait.until("the failed load-more to end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return activity.refreshLayout.getState() == RefreshState.None;
-        });
+        UiWait.reach(activity.refreshLayout, RefreshState.None); // the failed load-more ends
         assertEquals(6, activity.adapter.getItemCount());
     }
 }
