@@ -80,18 +80,18 @@ public class CourseSearchActivity extends YSBaseActivity {
                     .compose(RxSchedulers.<BaseHttpRespData<AllCourseSelectionListEntity>>ioToMainTransformer()).doOnSubscribe(new RxConsumer(this))
                     .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                         @Override
-                        public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> banBan) {
-                            String log = "搜索数据: " + banBan;
+                        public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> response) {
+                            String log = "搜索数据: " + response;
                             // Results replace, never append, the previous list, so a second call
                             // for the same text shows the same items again.
                             courseItems.clear();
                             // The response groups courses into sections; each section's course
                             // list is flattened into one grid, and sections with a null list are
                             // skipped.
-                            if (banBan.getData() != null && banBan.getData().getList() != null && banBan.getData().getList().size() > 0) {
-                                for (int i = 0; i < banBan.getData().getList().size(); i++) {
-                                    if (banBan.getData().getList().get(i).getCourseList() != null)
-                                        courseItems.addAll(banBan.getData().getList().get(i).getCourseList());
+                            if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
+                                for (int i = 0; i < response.getData().getList().size(); i++) {
+                                    if (response.getData().getList().get(i).getCourseList() != null)
+                                        courseItems.addAll(response.getData().getList().get(i).getCourseList());
                                 }
                             }
                             if (courseItems != null && courseItems.size() > 0) {
@@ -123,13 +123,13 @@ public class CourseSearchActivity extends YSBaseActivity {
                     .compose(RxSchedulers.<BaseHttpRespData<AllCourseSelectionListEntity>>ioToMainTransformer()).doOnSubscribe(new RxConsumer(this))
                     .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                         @Override
-                        public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> banBan) {
-                            String log = "搜索数据: " + banBan;
+                        public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> response) {
+                            String log = "搜索数据: " + response;
                             courseItems.clear();
-                            if (banBan.getData() != null && banBan.getData().getList() != null && banBan.getData().getList().size() > 0) {
-                                for (int i = 0; i < banBan.getData().getList().size(); i++) {
-                                    if (banBan.getData().getList().get(i).getCourseList() != null)
-                                        courseItems.addAll(banBan.getData().getList().get(i).getCourseList());
+                            if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
+                                for (int i = 0; i < response.getData().getList().size(); i++) {
+                                    if (response.getData().getList().get(i).getCourseList() != null)
+                                        courseItems.addAll(response.getData().getList().get(i).getCourseList());
                                 }
                             }
                             if (courseItems != null && courseItems.size() > 0) {
@@ -165,11 +165,11 @@ public class CourseSearchActivity extends YSBaseActivity {
                 .compose(RxSchedulers.<BaseHttpRespData<List<HotSearchEntity>>>ioToMainTransformer()).doOnSubscribe(new RxConsumer(this))
                 .subscribe(new ApiObserver<BaseHttpRespData<List<HotSearchEntity>>>() {
                     @Override
-                    public void handleResult(BaseHttpRespData<List<HotSearchEntity>> banBan) {
-                        hotSearchList = banBan.getData();
-                        if (banBan.getData() != null && banBan.getData().size() > 0) {
+                    public void handleResult(BaseHttpRespData<List<HotSearchEntity>> response) {
+                        hotSearchList = response.getData();
+                        if (response.getData() != null && response.getData().size() > 0) {
                             hotSearchLayout.setVisibility(View.VISIBLE);
-                            showHotTags(banBan.getData());
+                            showHotTags(response.getData());
                         } else {
                             hotSearchLayout.setVisibility(View.GONE);
                         }
@@ -194,11 +194,11 @@ public class CourseSearchActivity extends YSBaseActivity {
             // At most the first 20 entries are shown; older ones stay in searchHistory and the
             // stored string.
             if (searchHistory.size() > 20) {
-                List<String> menuItems = new ArrayList<>();
+                List<String> shownHistory = new ArrayList<>();
                 for (int i = 0; i < 20; i++) {
-                    menuItems.add(searchHistory.get(i));
+                    shownHistory.add(searchHistory.get(i));
                 }
-                historyAdapter.setDatas(menuItems);
+                historyAdapter.setDatas(shownHistory);
             } else
                 historyAdapter.setDatas(searchHistory);
             historyLayout.setVisibility(View.VISIBLE);
@@ -212,21 +212,21 @@ public class CourseSearchActivity extends YSBaseActivity {
     /**
      * 显示热搜
      *
-     * @param stringList 热搜数据
+     * @param hotSearches 热搜数据
      */
-    public final void showHotTags(List<HotSearchEntity> stringList) {
+    public final void showHotTags(List<HotSearchEntity> hotSearches) {
         // Tags are rebuilt from scratch, so repeated calls never duplicate views.
         historyFlow.removeAllViews();
-        for (int i = 0; i < stringList.size(); i = i + 1) {
+        for (int i = 0; i < hotSearches.size(); i = i + 1) {
             TextView textView = (TextView) inflater.inflate(R.layout.text_info, historyFlow, false);
-            textView.setText(stringList.get(i).getDetail());
+            textView.setText(hotSearches.get(i).getDetail());
             String str = textView.getText().toString();
             final int position = i;
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The tapped tag is added unless the history already holds it.
-                    if (!searchHistory.contains(stringList.get(position).getDetail())) searchHistory.add(stringList.get(position).getDetail());
+                    if (!searchHistory.contains(hotSearches.get(position).getDetail())) searchHistory.add(hotSearches.get(position).getDetail());
                     // List.toString gives "[a, b]"; stripping spaces and brackets yields "a,b",
                     // the format loadHistory splits. Spaces inside a term are stripped too.
                     AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
@@ -234,7 +234,7 @@ public class CourseSearchActivity extends YSBaseActivity {
                     pageNum = 1;
                     // The tag text must be in the bar before searchCourses, which reads the query
                     // from the bar.
-                    searchBar.setText(stringList.get(position).getDetail());
+                    searchBar.setText(hotSearches.get(position).getDetail());
                     searchCourses();
                 }
             });
@@ -292,14 +292,14 @@ public class CourseSearchActivity extends YSBaseActivity {
             @Override
             public void onSearch(String string) {
                 // Skips adding a term already in history, so an exact repeat is stored once.
-                boolean flag = false;
+                boolean alreadySaved = false;
                 if (searchHistory != null && searchHistory.size() > 0) {
                     for (int i = 0; i < searchHistory.size(); i++) {
                         if (searchHistory.get(i).equals(searchBar.getText()))
-                            flag = true;
+                            alreadySaved = true;
                     }
                 }
-                if (!flag) {
+                if (!alreadySaved) {
                     searchHistory.add(searchBar.getText());
                     AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
                     loadHistory();
