@@ -244,7 +244,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                     @Override
                     public void onPlayerEvent(int event, Bundle bundle) {
                         // the free audition has finished playing
-                        if (event == -99016) {
+                        if (event == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
                             XPopup.Builder popup = new XPopup.Builder(YSCoursewareDetailsActivity.this);
                             popup.asConfirm("", "试听结束，请报名后\n观看完整视频。", "暂不报名", "立即报名", new OnConfirmListener() {
                                 @Override

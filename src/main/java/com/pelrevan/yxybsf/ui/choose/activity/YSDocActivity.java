@@ -173,7 +173,7 @@ public class YSDocActivity extends YSBaseActivity {
         // The parent and the default progress indicator are set once; go() is called later, after
         // the course ware URL is known.
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#001E87F0"), 1)
                 .createAgentWeb()
                 .ready();

@@ -280,7 +280,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 @Override
                 public void onPlayerEvent(int event, Bundle extras) {
                     // -99016：播放完成
-                    if (event == -99016) {
+                    if (event == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
                         if (AppSettings.getInstance().isAutoPlay() && waresResponse != null) {
                             List<WaresByCourseResponse.ListDTO> list = waresResponse.getData().getList();
                             if (list != null) {
@@ -332,7 +332,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 @Override
                 public void onPlayerEvent(int event, Bundle extras) {
                     // -99016：播放完成
-                    if (event == -99016) {
+                    if (event == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
                         XPopup.Builder builder = new XPopup.Builder(YSVideoCourseActivity.this);
                         builder.asConfirm("", "试听结束，请报名后\n观看完整视频。", "暂不报名", "立即报名", new OnConfirmListener() {
                             @Override
