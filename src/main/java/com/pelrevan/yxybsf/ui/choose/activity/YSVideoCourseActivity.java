@@ -627,21 +627,21 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         // The dialog is sized to the full display and anchored at the bottom. The views below are
         // looked up once and reused on every show.
         diviceDialog = createDeviceDialog(R.layout.upnp_layout_bottom_dialog);
-        deviceListView = (ScrollListView) diviceDialog.findViewById(R.id.deviceList);
-        closeButton = (TextView) diviceDialog.findViewById(R.id.closeButton);
-        emptyView = (TextView) diviceDialog.findViewById(R.id.emptyView);
-        TextView tipText = (TextView) diviceDialog.findViewById(R.id.textTip);
-        playButton = (TextView) diviceDialog.findViewById(R.id.btnPlay);
-        stopButton = (TextView) diviceDialog.findViewById(R.id.btnStop);
-        refreshButton = (ImageView) diviceDialog.findViewById(R.id.refresh);
-        progressBar = (SeekBar) diviceDialog.findViewById(R.id.progress);
-        closeLayout = (LinearLayout) diviceDialog
+        deviceListView = diviceDialog.findViewById(R.id.deviceList);
+        closeButton = diviceDialog.findViewById(R.id.closeButton);
+        emptyView = diviceDialog.findViewById(R.id.emptyView);
+        TextView tipText = diviceDialog.findViewById(R.id.textTip);
+        playButton = diviceDialog.findViewById(R.id.btnPlay);
+        stopButton = diviceDialog.findViewById(R.id.btnStop);
+        refreshButton = diviceDialog.findViewById(R.id.refresh);
+        progressBar = diviceDialog.findViewById(R.id.progress);
+        closeLayout = diviceDialog
                 .findViewById(R.id.llMackDialog);
-        nameText = (TextView) diviceDialog.findViewById(R.id.textTitle);
-        statusText = (TextView) diviceDialog.findViewById(R.id.tvTreadinfo);
-        currentTimeText = (TextView) diviceDialog
+        nameText = diviceDialog.findViewById(R.id.textTitle);
+        statusText = diviceDialog.findViewById(R.id.tvTreadinfo);
+        currentTimeText = diviceDialog
                 .findViewById(R.id.textCurrentTime);
-        durationText = (TextView) diviceDialog.findViewById(R.id.textDuration);
+        durationText = diviceDialog.findViewById(R.id.textDuration);
         deviceSelected = false;
         // The seek bar starts at a placeholder range of 100, until fetchDuration replaces it with
         // the real length in seconds.

@@ -59,7 +59,7 @@ public class YSCommentPopup extends BottomPopupView {
     public int getMaxHeight() {
         // Caps the sheet at 66% of the value returned by d_2.q, e.g. 1920 gives 1267 after
         // truncation toward zero.
-        return (int) ((double) XPopupUtils.getScreenHeight(getContext()) * .66);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .66);
     }
 
     private CommentWithPageResponse mComment;
