@@ -78,7 +78,7 @@ import org.cybergarage.upnp.Device;
 public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClickListener {
     public BasePlayer player;
     public FrameLayout playerContainer;
-    public TextView titleView2;
+    public TextView wareTitleView;
     public TextView introView;
     public View expandView;
     public ImageView arrowView;
@@ -93,7 +93,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
     public boolean praised = false;
     public YSCommentPopup commentPopup;
 
-    public Dialog diviceDialog = null;
+    public Dialog deviceDialog = null;
     public ScrollListView deviceListView;
     public TextView closeButton;
     public TextView emptyView;
@@ -176,7 +176,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
 
     public final void initViews() {
         playerContainer = findViewById(R.id.player_container);
-        titleView2 = findViewById(R.id.course_title2);
+        wareTitleView = findViewById(R.id.course_title2);
         introView = findViewById(R.id.course_introduction);
         expandView = findViewById(R.id.expand_view);
         arrowView = findViewById(R.id.expand_arrow);
@@ -198,7 +198,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
     }
 
     public final void bindCourseWareUi() {
-        titleView2.setText("" + courseWare.getCourseWareName());
+        wareTitleView.setText("" + courseWare.getCourseWareName());
         introView.setText("" + courseWare.getIntroduce());
         praised = courseWare.isIsPraise();
         courseWare.getPraiseCount();
@@ -537,8 +537,8 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         // first switch, so at most one case runs per click.
         switch (v.getId()) {
             case R.id.closeButton:
-                if (diviceDialog != null) {
-                    diviceDialog.dismiss();
+                if (deviceDialog != null) {
+                    deviceDialog.dismiss();
                     // Restores the volume saved in adjustVolume when the dialog closes. A saved
                     // value of 0 means nothing was saved.
                     if (dialogPlayer != null && savedVolume != 0)
@@ -573,16 +573,16 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 }
                 break;
             case R.id.llMackDialog:
-                if (diviceDialog != null) {
-                    diviceDialog.dismiss();
+                if (deviceDialog != null) {
+                    deviceDialog.dismiss();
                     if (dialogPlayer != null && savedVolume != 0)
                         dialogPlayer.videoView.setVolume(savedVolume, savedVolume);
                 }
                 break;
             case R.id.btnStop:
                 stopPlayback();
-                if (diviceDialog != null) {
-                    diviceDialog.dismiss();
+                if (deviceDialog != null) {
+                    deviceDialog.dismiss();
                     if (dialogPlayer != null && savedVolume != 0)
                         dialogPlayer.videoView.setVolume(savedVolume, savedVolume);
                 }
@@ -626,22 +626,22 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
     public void initDeviceDialog(Context ctx) {
         // The dialog is sized to the full display and anchored at the bottom. The views below are
         // looked up once and reused on every show.
-        diviceDialog = createDeviceDialog(R.layout.upnp_layout_bottom_dialog);
-        deviceListView = diviceDialog.findViewById(R.id.deviceList);
-        closeButton = diviceDialog.findViewById(R.id.closeButton);
-        emptyView = diviceDialog.findViewById(R.id.emptyView);
-        TextView tipText = diviceDialog.findViewById(R.id.textTip);
-        playButton = diviceDialog.findViewById(R.id.btnPlay);
-        stopButton = diviceDialog.findViewById(R.id.btnStop);
-        refreshButton = diviceDialog.findViewById(R.id.refresh);
-        progressBar = diviceDialog.findViewById(R.id.progress);
-        closeLayout = diviceDialog
+        deviceDialog = createDeviceDialog(R.layout.upnp_layout_bottom_dialog);
+        deviceListView = deviceDialog.findViewById(R.id.deviceList);
+        closeButton = deviceDialog.findViewById(R.id.closeButton);
+        emptyView = deviceDialog.findViewById(R.id.emptyView);
+        TextView tipText = deviceDialog.findViewById(R.id.textTip);
+        playButton = deviceDialog.findViewById(R.id.btnPlay);
+        stopButton = deviceDialog.findViewById(R.id.btnStop);
+        refreshButton = deviceDialog.findViewById(R.id.refresh);
+        progressBar = deviceDialog.findViewById(R.id.progress);
+        closeLayout = deviceDialog
                 .findViewById(R.id.llMackDialog);
-        nameText = diviceDialog.findViewById(R.id.textTitle);
-        statusText = diviceDialog.findViewById(R.id.tvTreadinfo);
-        currentTimeText = diviceDialog
+        nameText = deviceDialog.findViewById(R.id.textTitle);
+        statusText = deviceDialog.findViewById(R.id.tvTreadinfo);
+        currentTimeText = deviceDialog
                 .findViewById(R.id.textCurrentTime);
-        durationText = diviceDialog.findViewById(R.id.textDuration);
+        durationText = deviceDialog.findViewById(R.id.textDuration);
         deviceSelected = false;
         // The seek bar starts at a placeholder range of 100, until fetchDuration replaces it with
         // the real length in seconds.
@@ -785,7 +785,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
             } else {
                 refreshDeviceAdapter();
             }
-            if (diviceDialog != null) {
+            if (deviceDialog != null) {
                 // The device list is read again here, so the empty hint and the list reflect the
                 // current state before the dialog shows.
                 if (devices == null || devices.size() == 0) {
@@ -796,7 +796,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                     emptyView.setVisibility(View.GONE);
                 }
                 statusText.setText("暂无投屏");
-                diviceDialog.show();
+                deviceDialog.show();
             }
 
 
@@ -1311,8 +1311,8 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         super.onStop();
         // While the cast dialog is showing, local playback is left alone. Otherwise it is paused
         // when the screen is no longer visible.
-        if (diviceDialog != null && diviceDialog.isShowing()) {
-            Logger.log("diviceDialog.isShowing");
+        if (deviceDialog != null && deviceDialog.isShowing()) {
+            Logger.log("deviceDialog.isShowing");
         } else {
             if (player != null) {
                 player.videoView.pause();
@@ -1325,7 +1325,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         super.onResume();
         // Does not resume local playback while casting through the dialog. That would play the
         // same media twice.
-        if (diviceDialog != null && diviceDialog.isShowing()) {
+        if (deviceDialog != null && deviceDialog.isShowing()) {
             return;
         }
         if (player != null) {

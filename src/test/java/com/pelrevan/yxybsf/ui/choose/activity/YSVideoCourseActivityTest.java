@@ -115,7 +115,7 @@ public class YSVideoCourseActivityTest {
         AppSettings.getInstance().setAutoPlay(true);
 
         YSVideoCourseActivity activity = open("100101", "1001");
-        assertEquals("横与竖", activity.titleView2.getText().toString());
+        assertEquals("横与竖", activity.wareTitleView.getText().toString());
         assertTrue(activity.player instanceof StudyRecordCover);
         assertEquals(BackendTestRunner.backend.url() + "/static/media/100101.mp4", activity.player.getMappingUrl());
         assertTrue(activity.recyclerView.getAdapter().getItemCount() > 1);
