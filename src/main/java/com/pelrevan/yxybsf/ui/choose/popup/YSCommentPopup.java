@@ -57,7 +57,7 @@ public class YSCommentPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the sheet at 66% of the value returned by d_2.q, e.g. 1920 gives 1267 after
+        // Caps the sheet at 66% of the screen height, e.g. 1920 gives 1267 after
         // truncation toward zero.
         return (int) (XPopupUtils.getScreenHeight(getContext()) * .66);
     }
@@ -218,7 +218,7 @@ public class YSCommentPopup extends BottomPopupView {
 
                             List<CommentWithPageResponse.ListDTO.ReplyListDTO> replyList = datum.getReplyList();
                             DelegateItem<CommentWithPageResponse.ListDTO.ReplyListDTO> replyItemProvider = new ReplyItemProvider();
-                            // The reply block's layout helper is cast to g_2 and the two 5 dp
+                            // The reply block's layout helper is cast to LinearLayoutHelper and the two 5 dp
                             // values are applied through it; this depends on the provider
                             // supplying that helper type.
                             MarginLayoutHelper layoutHelper = (LinearLayoutHelper) replyItemProvider.getLayoutHelper();
