@@ -87,7 +87,7 @@ public class YSCommentPopup extends BottomPopupView {
                     public void onItemEvent(int position, String item) {
                         // The position argument from the input sheet is ignored; only the text is
                         // used.
-                        audiocomment(item, null
+                        saveCommentOrReply(item, null
                         );
                     }
 
@@ -108,7 +108,7 @@ public class YSCommentPopup extends BottomPopupView {
     /**
      * 对微课程评论或回复评论
      */
-    private void audiocomment(String detailOld, String fkCommonCommentId
+    private void saveCommentOrReply(String detailOld, String fkCommonCommentId
     ) {
         // Without course data no request is made, so the typed text is dropped silently.
         if (mData == null) return;
@@ -196,7 +196,7 @@ public class YSCommentPopup extends BottomPopupView {
                                                     // A reply passes the tapped comment id as the
                                                     // parent, unlike the top-level post, which passes
                                                     // null.
-                                                    audiocomment(content, "" + item.getCommonCommentId());
+                                                    saveCommentOrReply(content, "" + item.getCommonCommentId());
                                                 }
 
                                             });
@@ -241,7 +241,7 @@ public class YSCommentPopup extends BottomPopupView {
                                                 public void onItemEvent(int index, String content) {
                                                     // Replying to a reply uses the reply's own id as the
                                                     // parent id.
-                                                    audiocomment(content, "" + item.getCommonCommentId());
+                                                    saveCommentOrReply(content, "" + item.getCommonCommentId());
                                                 }
 
                                             });
