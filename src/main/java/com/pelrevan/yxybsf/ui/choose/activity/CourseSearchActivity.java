@@ -81,7 +81,6 @@ public class CourseSearchActivity extends YSBaseActivity {
                     .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                         @Override
                         public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> response) {
-                            String log = "搜索数据: " + response;
                             // Results replace, never append, the previous list, so a second call
                             // for the same text shows the same items again.
                             courseItems.clear();
@@ -124,7 +123,6 @@ public class CourseSearchActivity extends YSBaseActivity {
                     .subscribe(new ApiObserver<BaseHttpRespData<AllCourseSelectionListEntity>>() {
                         @Override
                         public void handleResult(BaseHttpRespData<AllCourseSelectionListEntity> response) {
-                            String log = "搜索数据: " + response;
                             courseItems.clear();
                             if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                                 for (int i = 0; i < response.getData().getList().size(); i++) {
@@ -220,7 +218,6 @@ public class CourseSearchActivity extends YSBaseActivity {
         for (int i = 0; i < hotSearches.size(); i = i + 1) {
             TextView textView = (TextView) inflater.inflate(R.layout.text_info, historyFlow, false);
             textView.setText(hotSearches.get(i).getDetail());
-            String str = textView.getText().toString();
             final int position = i;
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -120,8 +120,6 @@ public class YSDocActivity extends YSBaseActivity {
                         }
                     });
         } catch (Exception e) {
-
-            String msg = "catch-" + e.getMessage() + e.toString();
         }
 
     }

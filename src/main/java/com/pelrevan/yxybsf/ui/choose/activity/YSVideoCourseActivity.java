@@ -374,8 +374,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 .subscribe(new ApiObserver<BaseHttpRespData<RelationCountResponse>>() {
                     @Override
                     public void handleResult(BaseHttpRespData<RelationCountResponse> data) {
-                        RelationCountResponse d = data.getData();
-                        int count = d.getCommentCount();
+                        int count = data.getData().getCommentCount();
                         // Counts over 99 are shown as "99+". A count of zero hides the badge.
                         if (count > 99) {
                             commentCountView.setText("99+");
@@ -647,7 +646,6 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         // the real length in seconds.
         progressBar.setMax(100);
         mappingUrl = player.getMappingUrl();
-        String message = "mMappingUrl =" + mappingUrl;
     }
 
     public Dialog createDeviceDialog(int layoutId) {
@@ -1160,7 +1158,6 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 startService(intent);
             }
         } catch (Exception ex) {
-            String message = "开始搜索错误: " + ex.getMessage();
             ex.printStackTrace();
         }
 
@@ -1180,7 +1177,6 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         startDlnaService();
 
         devices = DLNAContainer.getInstance().getDevices();
-        String message = "mDevices size:" + devices.size();
         refreshDeviceAdapter();
 
     }
