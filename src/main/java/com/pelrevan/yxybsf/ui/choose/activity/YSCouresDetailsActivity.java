@@ -341,14 +341,14 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                                 adapter.addAdapter(textAdapter);
 
 
-                                List<WaresByCourseResponse.ListDTO.CourseWaresDTO> subCourseList = waresDTO.getCourseWares();
-                                DelegateItem adapter1 = new CoursewareAdapter(courseDetail);
+                                List<WaresByCourseResponse.ListDTO.CourseWaresDTO> courseWares = waresDTO.getCourseWares();
+                                DelegateItem wareAdapter = new CoursewareAdapter(courseDetail);
                                 // This layout helper is fetched but not changed for courseware
                                 // sections.
-                                MarginLayoutHelper layoutHelper = (MarginLayoutHelper) adapter1.getLayoutHelper();
+                                MarginLayoutHelper layoutHelper = (MarginLayoutHelper) wareAdapter.getLayoutHelper();
 
-                                adapter1.setData(subCourseList);
-                                adapter.addAdapter(adapter1);
+                                wareAdapter.setData(courseWares);
+                                adapter.addAdapter(wareAdapter);
                             }
 
                             recyclerView.setAdapter(adapter);
@@ -375,20 +375,20 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                                     }
                                     for (WaresByCourseResponse.ListDTO waresDTO : waresDTOList) {
                                         tempHeight += 28;
-                                        List<WaresByCourseResponse.ListDTO.CourseWaresDTO> subCourseList = waresDTO.getCourseWares();
+                                        List<WaresByCourseResponse.ListDTO.CourseWaresDTO> courseWares = waresDTO.getCourseWares();
                                         // A directory whose courseware list is null adds no ware
                                         // rows.
-                                        if (subCourseList == null) continue;
-                                        for (WaresByCourseResponse.ListDTO.CourseWaresDTO subCourse : subCourseList) {
+                                        if (courseWares == null) continue;
+                                        for (WaresByCourseResponse.ListDTO.CourseWaresDTO ware : courseWares) {
                                             tempHeight += 110;
                                         }
                                     }
-                                    int itemCount = DensityUtils.dpToPx(YSCouresDetailsActivity.this, tempHeight);
-                                    if (itemCount > screenHeight) {
+                                    int listHeight = DensityUtils.dpToPx(YSCouresDetailsActivity.this, tempHeight);
+                                    if (listHeight > screenHeight) {
                                         recyclerViewParams.height = screenHeight;
 
                                     } else {
-                                        recyclerViewParams.height = itemCount;
+                                        recyclerViewParams.height = listHeight;
                                     }
                                     recyclerView.setLayoutParams(recyclerViewParams);
 
@@ -583,8 +583,8 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
         // non-empty.
         if ("2".equals(courseType)) {
             List subCourseList = courseDetail.getCourseSubList();
-            ArrayList<String> myArrayList = new ArrayList<String>();
-            myArrayList.add("明细");
+            ArrayList<String> tabTitles = new ArrayList<String>();
+            tabTitles.add("明细");
 
             recyclerView.setVisibility(View.VISIBLE);
             oldPriceText.setVisibility(View.VISIBLE);
@@ -593,45 +593,45 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
             detailText.setVisibility(View.GONE);
 
             if (subCourseList != null) {
-                tabLayout.setTitles(myArrayList);
+                tabLayout.setTitles(tabTitles);
             }
             if (subCourseList == null || subCourseList.size() < 1) {
-                myArrayList.clear();
-                myArrayList.add("明细");
-                tabLayout.setTitles(myArrayList);
+                tabTitles.clear();
+                tabTitles.add("明细");
+                tabLayout.setTitles(tabTitles);
                 emptyView.setVisibility(View.VISIBLE);
 
             } else {
-                myArrayList.clear();
+                tabTitles.clear();
                 // This branch is reached only when size is at least 1, so the size == 0 case never
                 // applies.
                 if (subCourseList.size() == 0) {
-                    myArrayList.add("明细");
+                    tabTitles.add("明细");
                 } else {
-                    myArrayList.add(String.format("明细(%s)", subCourseList.size() + ""));
+                    tabTitles.add(String.format("明细(%s)", subCourseList.size() + ""));
                 }
-                tabLayout.setTitles(myArrayList);
-                CourseSubListAdapter adapter = new CourseSubListAdapter();
-                adapter.setCourseDetail(courseDetail);
-                MarginLayoutHelper layoutHelper = (MarginLayoutHelper) adapter.getLayoutHelper();
+                tabLayout.setTitles(tabTitles);
+                CourseSubListAdapter subListAdapter = new CourseSubListAdapter();
+                subListAdapter.setCourseDetail(courseDetail);
+                MarginLayoutHelper layoutHelper = (MarginLayoutHelper) subListAdapter.getLayoutHelper();
 
                 layoutHelper.setMarginTop(DensityUtils.dpToPx(this, 10));
-                adapter.setData(subCourseList);
+                subListAdapter.setData(subCourseList);
                 DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-                delegateAdapter.addAdapter(adapter);
+                delegateAdapter.addAdapter(subListAdapter);
                 recyclerView.setAdapter(delegateAdapter);
 
                 emptyView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams recyclerViewParams = recyclerView.getLayoutParams();
-                int curHeight = XPopupUtils.getScreenHeight(this);
+                int screenHeight = XPopupUtils.getScreenHeight(this);
                 // The estimate is 154dp per row of the attached adapter, capped at the screen
                 // height. For example, 3 sub-courses give 462dp converted to px. These params are
                 // changed in place but not set again here.
-                int itemHeight = DensityUtils.dpToPx(this, 154 * recyclerView.getAdapter().getItemCount());
-                if (itemHeight > curHeight) {
-                    recyclerViewParams.height = curHeight;
+                int listHeight = DensityUtils.dpToPx(this, 154 * recyclerView.getAdapter().getItemCount());
+                if (listHeight > screenHeight) {
+                    recyclerViewParams.height = screenHeight;
                 } else {
-                    recyclerViewParams.height = itemHeight;
+                    recyclerViewParams.height = listHeight;
                 }
             }
             tabLayout.adapterNotify();
