@@ -650,8 +650,8 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
 
     public Dialog createDeviceDialog(int layoutId) {
         Dialog dialog = new Dialog(this, R.style.custom_dialog);
-        LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-        View view = mLayoutInflater.inflate(layoutId, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View view = inflater.inflate(layoutId, null);
 
         Window window = dialog.getWindow();
 
@@ -684,8 +684,8 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         refreshButton.setOnClickListener(this);
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int index,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int index,
+                                    long id) {
                 // A pick from the list sets deviceSelected, so the play button no longer falls
                 // back to the first device.
                 deviceSelected = true;
@@ -1023,11 +1023,11 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                 final String value = controller.getPositionInfo(selectedDevice);
                 Logger.log("Get position info and the value is " + value);
                 if (!TextUtils.isEmpty(value) && !"NOT_IMPLEMENTED".equals(value)) {
-                    final int c = parseTimeString(value);
+                    final int seconds = parseTimeString(value);
                     // Skips readings of zero, negative, or past the known duration. This keeps the
                     // seek bar inside the range set by fetchDuration and drops replies that arrive
                     // before the duration is known.
-                    if (c <= 0 || c > duration) return;
+                    if (seconds <= 0 || seconds > duration) return;
                     // This sets the seek bar from the worker thread. The seek bar is also changed
                     // on the UI thread through the handler, so both paths must set the same value.
                     progressBar.setProgress(parseTimeString(value));
@@ -1037,7 +1037,7 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
                             // Treats the last three seconds as the end of the video. The
                             // autoPlayNext flag lets this branch run only once per activity,
                             // because nothing in this class resets it.
-                            if (c >= (duration - 3) && duration > 0) {
+                            if (seconds >= (duration - 3) && duration > 0) {
                                 if (autoPlayNext) return;
                                 autoPlayNext = true;//only trigger once for each video play
                                 Logger.log("start auto play next video");
@@ -1114,16 +1114,16 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
             return 0;
         }
         value = value.split("\\.")[0]; // fractional seconds, as in "0:01:02.500", are dropped
-        String[] temp = value.split(":");
+        String[] fields = value.split(":");
         int length = 0;
         try {
-            if (temp.length == 3) {
-                length += Integer.parseInt(temp[0]) * 60 * 60;
-                length += Integer.parseInt(temp[1]) * 60;
-                length += Integer.parseInt(temp[2]);
-            } else if (temp.length == 2) {
-                length += Integer.parseInt(temp[0]) * 60;
-                length += Integer.parseInt(temp[1]);
+            if (fields.length == 3) {
+                length += Integer.parseInt(fields[0]) * 60 * 60;
+                length += Integer.parseInt(fields[1]) * 60;
+                length += Integer.parseInt(fields[2]);
+            } else if (fields.length == 2) {
+                length += Integer.parseInt(fields[0]) * 60;
+                length += Integer.parseInt(fields[1]);
             }
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
