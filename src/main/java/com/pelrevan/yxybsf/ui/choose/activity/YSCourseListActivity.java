@@ -85,8 +85,8 @@ public class YSCourseListActivity extends YSBaseActivity {
 
                     // 4 dp converted to pixels for the current density, for example 12 px at
                     // density 3.0.
-                    int top = DensityUtils.dp2px(YSCourseListActivity.this, 4.0F);
-                    ((LinearLayoutHelper) wareProvider.getLayoutHelper()).setDividerHeight(top);
+                    int dividerHeight = DensityUtils.dp2px(YSCourseListActivity.this, 4.0F);
+                    ((LinearLayoutHelper) wareProvider.getLayoutHelper()).setDividerHeight(dividerHeight);
                     wareProvider.setData(courseWareList);
                     delegateAdapter.addAdapter(wareProvider);
                     // tapping a directory title toggles its course wares

@@ -245,8 +245,8 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                     public void onPlayerEvent(int event, Bundle bundle) {
                         // the free audition has finished playing
                         if (event == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
-                            XPopup.Builder popup = new XPopup.Builder(YSCoursewareDetailsActivity.this);
-                            popup.asConfirm("", "试听结束，请报名后\n观看完整视频。", "暂不报名", "立即报名", new OnConfirmListener() {
+                            XPopup.Builder builder = new XPopup.Builder(YSCoursewareDetailsActivity.this);
+                            builder.asConfirm("", "试听结束，请报名后\n观看完整视频。", "暂不报名", "立即报名", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // Confirming closes the page; the "not now" button just

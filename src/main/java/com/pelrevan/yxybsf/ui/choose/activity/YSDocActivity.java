@@ -163,7 +163,7 @@ public class YSDocActivity extends YSBaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        FrameLayout linearLayout = findViewById(R.id.ll_web);
+        FrameLayout webParent = findViewById(R.id.ll_web);
         pageIndicator = findViewById(R.id.page_indicator);
         prevButton = findViewById(R.id.prev_page_button);
         nextButton = findViewById(R.id.next_page_button);
@@ -171,7 +171,7 @@ public class YSDocActivity extends YSBaseActivity {
         // The parent and the default progress indicator are set once; go() is called later, after
         // the course ware URL is known.
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setAgentWebParent(webParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#001E87F0"), 1)
                 .createAgentWeb()
                 .ready();
