@@ -181,9 +181,7 @@ public class YSMainActivity extends YSBaseActivity {
         public void convert(ViewHolder hd, TabItem item, final int position) {
             hd.setText(R.id.tv_tab, item.title);
             hd.setTextColor(R.id.tv_tab, position == selectedIndex ? selectedColor : normalColor);
-            // The selected tab shows normalIcon and the others show selectedIcon, the reverse of
-            // the field names, so TabItem arguments must be ordered to match.
-            hd.setImageResource(R.id.iv_tab, selectedIndex == position ? item.getNormalIcon() : item.getSelectedIcon());
+            hd.setImageResource(R.id.iv_tab, selectedIndex == position ? item.getSelectedIcon() : item.getNormalIcon());
             hd.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -213,21 +211,21 @@ public class YSMainActivity extends YSBaseActivity {
 
     public class TabItem {
         public String title;
-        public int normalIcon;
         public int selectedIcon;
+        public int normalIcon;
 
-        public TabItem(String title, int normalIcon, int selectedIcon) {
+        public TabItem(String title, int selectedIcon, int normalIcon) {
             this.title = title;
-            this.normalIcon = normalIcon;
             this.selectedIcon = selectedIcon;
-        }
-
-        public int getNormalIcon() {
-            return normalIcon;
+            this.normalIcon = normalIcon;
         }
 
         public int getSelectedIcon() {
             return selectedIcon;
+        }
+
+        public int getNormalIcon() {
+            return normalIcon;
         }
     }
 }
