@@ -39,7 +39,7 @@ public class YSMainActivity extends YSBaseActivity {
     public List<Fragment> fragments = new ArrayList<>();
     public TabAdapter tabAdapter;
     public FragmentAdapter pagerAdapter;
-    public CourseSelectionFragment currentFragment;
+    public CourseSelectionFragment courseSelectionFragment;
 
     @Override
     public int getLayoutId() {
@@ -80,9 +80,9 @@ public class YSMainActivity extends YSBaseActivity {
 
         // The course selection fragment is kept in a field so selectTab can pass it arguments
         // later.
-        currentFragment = new CourseSelectionFragment();
+        courseSelectionFragment = new CourseSelectionFragment();
 
-        fragments.add(currentFragment);
+        fragments.add(courseSelectionFragment);
         fragments.add(new SearchFragment());
         fragments.add(new UserCenterFragment());
     }
@@ -129,10 +129,10 @@ public class YSMainActivity extends YSBaseActivity {
      * for; an out-of-range position changes no page or highlight but still replaces its arguments.
      */
     public void selectTab(int position, String tag) {
-        if (currentFragment != null) {
+        if (courseSelectionFragment != null) {
             Bundle bundle = new Bundle();
             bundle.putString("tag", tag);
-            currentFragment.setArguments(bundle);
+            courseSelectionFragment.setArguments(bundle);
         }
         if (position >= 0 && position < fragments.size()) {
             // Unlike selectPage, this also moves the tab highlight, so the bar and the pager stay
@@ -178,11 +178,11 @@ public class YSMainActivity extends YSBaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder hd, TabItem item, final int position) {
-            hd.setText(R.id.tv_tab, item.title);
-            hd.setTextColor(R.id.tv_tab, position == selectedIndex ? selectedColor : normalColor);
-            hd.setImageResource(R.id.iv_tab, selectedIndex == position ? item.getSelectedIcon() : item.getNormalIcon());
-            hd.itemView.setOnClickListener(new View.OnClickListener() {
+        public void convert(ViewHolder holder, TabItem item, final int position) {
+            holder.setText(R.id.tv_tab, item.title);
+            holder.setTextColor(R.id.tv_tab, position == selectedIndex ? selectedColor : normalColor);
+            holder.setImageResource(R.id.iv_tab, selectedIndex == position ? item.getSelectedIcon() : item.getNormalIcon());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the tab that is already selected does nothing.
@@ -192,7 +192,7 @@ public class YSMainActivity extends YSBaseActivity {
                     // The last tab requires a logged-in user.
                     if (position == getItemCount() - 1) {
                         if (TextUtils.isEmpty(AppSettings.getInstance().getToken())) {
-                            Intent intent = new Intent(hd.getContext(), YSLoginActivity.class);
+                            Intent intent = new Intent(holder.getContext(), YSLoginActivity.class);
                             YSMainActivity.this.startActivity(intent);
                         } else {
                             selectedIndex = position;
