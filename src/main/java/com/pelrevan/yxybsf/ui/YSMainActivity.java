@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -88,10 +87,9 @@ public class YSMainActivity extends YSBaseActivity {
     }
 
     public final void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        FrameLayout tab = (FrameLayout) findViewById(R.id.tab);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // A limit of 4 keeps every other page of the four fragments alive, so switching tabs does
         // not rebuild them.
         viewPager.setOffscreenPageLimit(4);
@@ -102,8 +100,7 @@ public class YSMainActivity extends YSBaseActivity {
         // Four columns put all four tab items in one row; this must match the number of addItem
         // calls.
         int count = 4;
-        GridLayoutManager gm = new GridLayoutManager(this, count);
-        recyclerView.setLayoutManager(gm);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, count));
         tabAdapter = new TabAdapter();
         // Tab order must match the fragment order in initFragments, since a tab's position is used
         // directly as the pager page.
