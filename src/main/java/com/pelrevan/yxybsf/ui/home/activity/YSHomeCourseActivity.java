@@ -95,13 +95,13 @@ public class YSHomeCourseActivity extends YSBaseActivity {
                                 helper.setMarginLeft(DensityUtils.dp2px(YSHomeCourseActivity.this, 8.0F));
                                 helper.setMarginRight(DensityUtils.dp2px(YSHomeCourseActivity.this, 8.0F));
                                 helper.setVGap(DensityUtils.dp2px(YSHomeCourseActivity.this, 10.0F));
-                                DelegateItem<AppWareInfoResponse.IndexInfoListDTO.ListDTO> courseInfoItem = new TrialClassAdapter(helper);
-                                courseInfoItem.setList(info.getList());
-                                adapter.addAdapter(courseInfoItem);
+                                DelegateItem<AppWareInfoResponse.IndexInfoListDTO.ListDTO> trialClassItem = new TrialClassAdapter(helper);
+                                trialClassItem.setList(info.getList());
+                                adapter.addAdapter(trialClassItem);
                             } else if ("2".equals(infoType)) {
-                                DelegateItem<AppWareInfoResponse.IndexInfoListDTO> me = new CourseInfoAdapter();
-                                me.setData(info);
-                                adapter.addAdapter(me);
+                                DelegateItem<AppWareInfoResponse.IndexInfoListDTO> courseInfoItem = new CourseInfoAdapter();
+                                courseInfoItem.setData(info);
+                                adapter.addAdapter(courseInfoItem);
                             }
                         }
                         // Called only after every index section has been added, so the course
