@@ -39,7 +39,7 @@ public class PlayerActivity extends YSBaseActivity implements CancelAdapt {
         videoPlayer.start();
 
 
-        // The layer is looked up by name and used only if it is a ControlLayer; otherwise the
+        // The layer is looked up by name and used only if it is a ControllerCover; otherwise the
         // click listener step is skipped.
         BaseCover controlCover = videoPlayer.getLayer("controller_cover");
         if (controlCover instanceof ControllerCover) {

@@ -162,8 +162,8 @@ public class YSHomeCourseActivity extends YSBaseActivity {
                         titleItem.setData(title);
                         adapter.addAdapter(titleItem);
 
-                        // Unlike the upper grid, this one also calls x(...) with 13dp, so the two
-                        // volumes are not configured identically.
+                        // Unlike the upper grid, this one also calls setMarginBottom with 13dp,
+                        // so the two volumes are not configured identically.
                         DelegateItem<DressCourseInfoResponse> courseItem = new DressCourseAdapter();
                         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
                         gridLayoutHelper.setMarginLeft(DensityUtils.dp2px(YSHomeCourseActivity.this, 13.0F));
@@ -263,7 +263,7 @@ public class YSHomeCourseActivity extends YSBaseActivity {
 
     @Override
     public void initialize(@Nullable Bundle savedInstanceState) {
-        // Set before any request so getCourseList and getIndexInfo get the chosen type.
+        // Set before any request so loadIndexInfo and the course requests get the chosen type.
         courseType = getIntent().getIntExtra("type", 0);
         initRecyclerView();
         loadIndexInfo();

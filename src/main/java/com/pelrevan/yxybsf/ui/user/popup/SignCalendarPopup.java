@@ -213,7 +213,7 @@ public class SignCalendarPopup extends CenterPopupView {
         List<CalendarDay> mList = CalendarUtils.buildMonthDays(mInstance);
         mSignCalendarAdapter = new SignCalendarAdapter();
         mSignCalendarAdapter.setData(mList);
-        // Seven columns, one per weekday, so the list from getMonthDays fills whole weeks row by
+        // Seven columns, one per weekday, so the list from buildMonthDays fills whole weeks row by
         // row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         mRecyclerView.setAdapter(mSignCalendarAdapter);
