@@ -3,6 +3,7 @@ package com.pelrevan.yxybsf.ui.home.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,8 +130,7 @@ public class YSNewsActivity extends YSBaseActivity implements View.OnClickListen
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is the IME search action
-                if (3 == actionId) {
+                if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                     KeyboardUtils.hideSoftInput(v);
                     search();
                 }
