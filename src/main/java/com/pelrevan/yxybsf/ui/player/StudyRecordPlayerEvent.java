@@ -20,6 +20,8 @@ import com.pelrevan.yxybsf.bean.response.CourseWareInfoResponse;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.rx.RxSchedulers;
+import com.kk.taurus.playerbase.event.EventKey;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import shared.common.ui.util.ScreenUtils;
@@ -204,9 +206,9 @@ public class StudyRecordPlayerEvent extends BaseCover
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             // 重新开始计时
-            case -99018:
-            case -99006:
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 if (handler != null) {
                     handler.removeMessages(0x210);
                     segmentStartMillis = getServerTimeMillis();
@@ -215,7 +217,7 @@ public class StudyRecordPlayerEvent extends BaseCover
                 }
                 break;
             // 停止计时并上报
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 if (handler != null) {
                     handler.removeMessages(0x210);
                     // reportStudyRecord(true) sends without rescheduling, so timing stays stopped
@@ -224,7 +226,7 @@ public class StudyRecordPlayerEvent extends BaseCover
                 }
                 break;
             // 重置播放位置
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 playbackPosition = 0;
                 break;
             default:
@@ -248,7 +250,7 @@ public class StudyRecordPlayerEvent extends BaseCover
             if (bundle != null) {
                 // Request -201 reads the current position from "int_arg1"; a null bundle leaves
                 // the old value.
-                playbackPosition = bundle.getInt("int_arg1") / 1000;
+                playbackPosition = bundle.getInt(EventKey.INT_ARG1) / 1000;
             }
         }
         return null;
