@@ -33,8 +33,8 @@ public class PlayerActivity extends YSBaseActivity implements CancelAdapt {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        FrameLayout wjPlayer = (FrameLayout) this.findViewById(R.id.player);
-        videoPlayer = new BasePlayer(wjPlayer, this);
+        FrameLayout playerContainer = findViewById(R.id.player);
+        videoPlayer = new BasePlayer(playerContainer, this);
         videoPlayer.setDataSource(videoUrl);
         videoPlayer.start();
 
@@ -43,8 +43,8 @@ public class PlayerActivity extends YSBaseActivity implements CancelAdapt {
         // click listener step is skipped.
         BaseCover controlCover = videoPlayer.getLayer("controller_cover");
         if (controlCover instanceof ControllerCover) {
-            ControllerCover wjControlLayer = (ControllerCover) controlCover;
-            wjControlLayer.getView().setOnClickListener(new View.OnClickListener() {
+            ControllerCover controllerCover = (ControllerCover) controlCover;
+            controllerCover.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
