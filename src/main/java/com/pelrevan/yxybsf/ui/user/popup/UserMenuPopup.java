@@ -56,13 +56,13 @@ public class UserMenuPopup extends DrawerPopupView
         if (eyeshield && mFrameLayout == null) {
             mFrameLayout = new FrameLayout(getContext());
             mFrameLayout.setBackgroundColor(Color.parseColor("#38B09E34"));
-            WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // Not focusable or touchable, so the overlay tints the drawer without catching input
             // meant for the views below.
-            mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-            mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            mParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            addView(mFrameLayout, mParams);
+            params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            addView(mFrameLayout, params);
         } else if (!eyeshield && mFrameLayout != null) {
             removeView(mFrameLayout);
             mFrameLayout = null;
@@ -74,7 +74,7 @@ public class UserMenuPopup extends DrawerPopupView
      * from this drawer show on return.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    private void resumeMeter() {
+    private void refreshOnResume() {
         // Resume can come before onCreate; the views are null until then.
         if (!isCreated) {
             return;
