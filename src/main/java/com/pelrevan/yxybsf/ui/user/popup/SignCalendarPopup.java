@@ -57,11 +57,11 @@ public class SignCalendarPopup extends CenterPopupView {
      */
     private void checkSign() {
         for (Long time: listAllSignIn) {
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTimeInMillis(time);
-            int year = calendar1.get(Calendar.YEAR);
-            int month = calendar1.get(Calendar.MONTH);
-            int day = calendar1.get(Calendar.DAY_OF_MONTH);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(time);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             // Compares fields in the device's default time zone, so a timestamp counts for
             // whichever local calendar day it falls on.
             if (month == mDateEntity.month && year == mDateEntity.year && day == mDateEntity.day) {
@@ -127,11 +127,11 @@ public class SignCalendarPopup extends CenterPopupView {
         textView.setText(""+signInCount);
     }
 
-    private CalendarDay getDateEntity(Calendar mInstance) {
+    private CalendarDay getDateEntity(Calendar calendar) {
         CalendarDay entity = new CalendarDay();
-        entity.year = mInstance.get(Calendar.YEAR);
-        entity.month = mInstance.get(Calendar.MONTH);
-        entity.day = mInstance.get(Calendar.DAY_OF_MONTH);
+        entity.year = calendar.get(Calendar.YEAR);
+        entity.month = calendar.get(Calendar.MONTH);
+        entity.day = calendar.get(Calendar.DAY_OF_MONTH);
         return entity;
     }
 
@@ -143,8 +143,8 @@ public class SignCalendarPopup extends CenterPopupView {
                 // clamped to the shorter month, e.g. 31 March minus one month gives 29 or 28
                 // February.
                 mInstance.add(Calendar.MONTH, -1);
-                List<CalendarDay> mList = CalendarUtils.buildMonthDays(mInstance);
-                mSignCalendarAdapter.setData(mList);
+                List<CalendarDay> days = CalendarUtils.buildMonthDays(mInstance);
+                mSignCalendarAdapter.setData(days);
                 mSignCalendarAdapter.notifyDataSetChanged();
                 CalendarDay entity = getDateEntity(mInstance);
                 String week = getWeek(entity);
@@ -163,8 +163,8 @@ public class SignCalendarPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 mInstance.add(Calendar.MONTH, 1);
-                List<CalendarDay> mList = CalendarUtils.buildMonthDays(mInstance);
-                mSignCalendarAdapter.setData(mList);
+                List<CalendarDay> days = CalendarUtils.buildMonthDays(mInstance);
+                mSignCalendarAdapter.setData(days);
                 mSignCalendarAdapter.notifyDataSetChanged();
                 CalendarDay entity = getDateEntity(mInstance);
                 String week = getWeek(entity);
@@ -210,9 +210,9 @@ public class SignCalendarPopup extends CenterPopupView {
                 week));
 
         // Builds the grid for the month of mInstance; the day field only sets the date header.
-        List<CalendarDay> mList = CalendarUtils.buildMonthDays(mInstance);
+        List<CalendarDay> days = CalendarUtils.buildMonthDays(mInstance);
         mSignCalendarAdapter = new SignCalendarAdapter();
-        mSignCalendarAdapter.setData(mList);
+        mSignCalendarAdapter.setData(days);
         // Seven columns, one per weekday, so the list from buildMonthDays fills whole weeks row by
         // row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
@@ -287,25 +287,25 @@ public class SignCalendarPopup extends CenterPopupView {
                             shapeBuilder = textView.getShapeDrawableBuilder();
                             shapeBuilder.setSolidColor(Color.parseColor("#FF4F91FF"));
                             shapeBuilder.intoBackground();
-                            ShapeDrawableBuilder shapeBuilder1 = shapeView.getShapeDrawableBuilder();
-                            shapeBuilder1.setSolidColor(Color.parseColor("#FFFFFF"));
-                            shapeBuilder1.intoBackground();
+                            ShapeDrawableBuilder markBuilder = shapeView.getShapeDrawableBuilder();
+                            markBuilder.setSolidColor(Color.parseColor("#FFFFFF"));
+                            markBuilder.intoBackground();
                             textView.setTextColor(Color.WHITE);
                         } else {
                             shapeBuilder = textView.getShapeDrawableBuilder();
                             shapeBuilder.setSolidColor(Color.parseColor("#FFDFF0FF"));
                             shapeBuilder.intoBackground();
-                            ShapeDrawableBuilder shapeBuilder1 = shapeView.getShapeDrawableBuilder();
-                            shapeBuilder1.setSolidColor(Color.parseColor("#FF07C161"));
-                            shapeBuilder1.intoBackground();
+                            ShapeDrawableBuilder markBuilder = shapeView.getShapeDrawableBuilder();
+                            markBuilder.setSolidColor(Color.parseColor("#FF07C161"));
+                            markBuilder.intoBackground();
                         }
                     } else {
                         shapeBuilder = textView.getShapeDrawableBuilder();
                         shapeBuilder.setSolidColor(Color.parseColor("#FFDFF0FF"));
                         shapeBuilder.intoBackground();
-                        ShapeDrawableBuilder shapeBuilder1 = shapeView.getShapeDrawableBuilder();
-                        shapeBuilder1.setSolidColor(Color.parseColor("#FF07C161"));
-                        shapeBuilder1.intoBackground();
+                        ShapeDrawableBuilder markBuilder = shapeView.getShapeDrawableBuilder();
+                        markBuilder.setSolidColor(Color.parseColor("#FF07C161"));
+                        markBuilder.intoBackground();
 
                     }
                     break;
