@@ -49,11 +49,11 @@ public class YSEditUserInfoActivity extends YSBaseActivity {
         avatarImage = findViewById(R.id.avatarImage);
         nameText = findViewById(R.id.nameText);
         loginNameText = findViewById(R.id.loginNameText);
-        avatarLayout.setOnClickListener(r -> {
+        avatarLayout.setOnClickListener(v -> {
             PickerConfigFactory.createPickerConfig().crop(this, new OnImagePickCompleteListener() {
                 @Override
-                public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
-                    ImageItem fileItem = arrayList.get(0);
+                public void onImagePickComplete(ArrayList<ImageItem> items) {
+                    ImageItem fileItem = items.get(0);
                     Luban.with(YSEditUserInfoActivity.this)
                             .load(fileItem.getPath())
                             .ignoreBy(50)
@@ -78,7 +78,7 @@ public class YSEditUserInfoActivity extends YSBaseActivity {
                                         }
 
                                         @Override
-                                        public void onProgress(long total, long current, int percent) {
+                                        public void onProgress(long current, long total, int percent) {
                                             runOnUiThread(() -> loading.setTitle(percent + "%"));
                                         }
 
