@@ -24,10 +24,10 @@ import java.io.InputStream;
 @GlideModule
 public class CustomModule extends AppGlideModule {
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull Glide builder, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // The superclass hook runs first, so the three registrations below are added after
         // whatever it sets up.
-        super.registerComponents(context, builder, registry);
+        super.registerComponents(context, glide, registry);
         // Together with the decoder below, a stream is decoded to SVG and the SVG is then turned
         // into a PictureDrawable the views can draw.
         registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
