@@ -56,8 +56,8 @@ public class YSDiscoverActivity extends YSBaseActivity implements View.OnClickLi
                 new RxPermissions(this).request(Manifest.permission.CAMERA)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void accept(Boolean granted) {
+                                if (granted) {
                                     startActivity(new Intent(YSDiscoverActivity.this, YSScanActivity.class));
                                 }
                             }
