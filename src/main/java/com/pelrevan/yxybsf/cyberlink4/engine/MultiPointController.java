@@ -24,7 +24,7 @@ public class MultiPointController implements IController {
 
     @Override
     public boolean play(Device device, String url) {
-        Map<String, String> args = instance();
+        Map<String, String> args = instanceArgs();
         args.put("CurrentURI", url);
         args.put("CurrentURIMetaData", "");
         if (invoke(device, "SetAVTransportURI", args) == null) {
@@ -35,12 +35,12 @@ public class MultiPointController implements IController {
 
     @Override
     public boolean pause(Device device) {
-        return invoke(device, "Pause", instance()) != null;
+        return invoke(device, "Pause", instanceArgs()) != null;
     }
 
     @Override
     public boolean stop(Device device) {
-        return invoke(device, "Stop", instance()) != null;
+        return invoke(device, "Stop", instanceArgs()) != null;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MultiPointController implements IController {
 
     @Override
     public String getPositionInfo(Device device) {
-        String response = invoke(device, "GetPositionInfo", instance());
+        String response = invoke(device, "GetPositionInfo", instanceArgs());
         if (response == null) {
             return null;
         }
@@ -76,7 +76,7 @@ public class MultiPointController implements IController {
 
     @Override
     public String getMediaDuration(Device device) {
-        String response = invoke(device, "GetMediaInfo", instance());
+        String response = invoke(device, "GetMediaInfo", instanceArgs());
         if (response == null) {
             return null;
         }
@@ -84,19 +84,19 @@ public class MultiPointController implements IController {
     }
 
     private boolean playAction(Device device) {
-        Map<String, String> args = instance();
+        Map<String, String> args = instanceArgs();
         args.put("Speed", "1");
         return invoke(device, "Play", args) != null;
     }
 
     private boolean seek(Device device, String unit, String target) {
-        Map<String, String> args = instance();
+        Map<String, String> args = instanceArgs();
         args.put("Unit", unit);
         args.put("Target", target);
         return invoke(device, "Seek", args) != null;
     }
 
-    private static Map<String, String> instance() {
+    private static Map<String, String> instanceArgs() {
         Map<String, String> args = new LinkedHashMap<>();
         args.put("InstanceID", "0");
         return args;
