@@ -183,10 +183,10 @@ public class YSLoginActivity extends YSBaseActivity
                             } else if ("NoHome".equalsIgnoreCase(type)) {
                                 YSLoginActivity.this.setResult(Activity.RESULT_OK);
                             } else if ("VideoCourse".equals(type)) {
-                                ActivityUtils.open(com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivity.class);
+                                ActivityUtils.open(YSVideoCourseActivity.class);
 
                                 Bundle bundle = getIntent().getExtras();
-                                Intent intent = new Intent(YSLoginActivity.this, com.pelrevan.yxybsf.ui.choose.activity.YSVideoCourseActivity.class);
+                                Intent intent = new Intent(YSLoginActivity.this, YSVideoCourseActivity.class);
                                 intent.putExtras(bundle);
                                 YSLoginActivity.this.startActivity(intent);
                             } else {
