@@ -31,7 +31,7 @@ public class Search_Linear extends LinearLayout {
     public interface OnSearchListener {
         void onClear();
 
-        void onSearch(String string);
+        void onSearch(String keyword);
 
         void back();
     }
