@@ -1,6 +1,7 @@
 package com.pelrevan.yxybsf.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -48,7 +49,7 @@ public class YSMainActivity extends YSBaseActivity {
     @Override
     public void setStatusBarStyle() {
         StatusBarUtil.setLightMode(this, true);
-        StatusBarUtil.setColor(this, 0);
+        StatusBarUtil.setColor(this, Color.TRANSPARENT);
     }
 
     @Override

@@ -71,7 +71,8 @@ public class YSAgentWebActivity extends YSBaseActivity {
         FrameLayout container = findViewById(R.id.web_container);
         syncCookies();
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#1E87F0"), 2)
                 .createAgentWeb()
                 .ready()
