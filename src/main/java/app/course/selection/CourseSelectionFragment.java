@@ -35,7 +35,7 @@ import com.pelrevan.common.utils.DensityUtils;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.base.BaseModule;
-import app.stub.EmptyPlaceholder;
+import app.stub.CourseListRefreshEvent;
 import app.stub.StubResult;
 import app.common.AppSettings;
 import course.list.dialog.GifLoadingDialog;
@@ -697,7 +697,7 @@ public class CourseSelectionFragment extends BaseModule {
     // 刷新界面
     @Subscribe(priority = 999,
             threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmptyPlaceholder placeholder) {
+    public void onEventMainThread(CourseListRefreshEvent event) {
         // 重置为综合排序并清空分类后重新加载
         sortType = "1";
         sortText.setText("综合");

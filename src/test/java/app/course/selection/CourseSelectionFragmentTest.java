@@ -33,7 +33,7 @@ import app.course.adapter.CourseBeanProvider;
 import app.course.adapter.CourseListProvider;
 import app.course.adapter.StringItemProvider;
 import app.net.ApiConfig;
-import app.stub.EmptyPlaceholder;
+import app.stub.CourseListRefreshEvent;
 import app.testing.BackendTestRunner;
 import app.testing.UiWait;
 import app.widget.refresh.header.RefreshHeader;
@@ -248,7 +248,7 @@ public class CourseSelectionFragmentTest {
         UiWait.settle();
         Object before = page.recyclerView.getAdapter();
 
-        EventBus.getDefault().post(new EmptyPlaceholder());
+        EventBus.getDefault().post(new CourseListRefreshEvent());
         UiWait.until("the default list", () -> page.recyclerView.getAdapter() != before);
 
         assertEquals("综合", page.sortText.getText().toString());

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.config.UserManager;
-import app.stub.EmptyPlaceholder;
+import app.stub.CourseListRefreshEvent;
 import app.course.adapter.CourseSubListAdapter;
 import app.course.adapter.CoursewareAdapter;
 import app.course.adapter.TextAdapter;
@@ -559,7 +559,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                     public void onClick(View v) {
 
                         YSCourseListActivity.start(v.getContext(),courseId,getTitleText(),courseType);
-                        EventBus.getDefault().post(new EmptyPlaceholder());
+                        EventBus.getDefault().post(new CourseListRefreshEvent());
 
                     }
                 });

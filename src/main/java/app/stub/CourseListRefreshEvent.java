@@ -3,5 +3,5 @@ package app.stub;
 /**
  * Has no members.
  */
-public class EmptyPlaceholder {
+public class CourseListRefreshEvent {
 }
