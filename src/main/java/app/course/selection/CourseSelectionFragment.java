@@ -36,7 +36,7 @@ import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.base.BaseModule;
 import app.stub.CourseListRefreshEvent;
-import app.stub.StubResult;
+import app.stub.ResultEvent;
 import app.common.AppSettings;
 import course.list.dialog.GifLoadingDialog;
 import app.course.popup.ClassifyPopupWindow;
@@ -434,7 +434,7 @@ public class CourseSelectionFragment extends BaseModule {
 
     @Subscribe(priority = 999,
             sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(StubResult result) {
+    public void onEventMainThread(ResultEvent result) {
         try {
             result.getValue();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.stub;
 /**
  * Any call to getValue throws a NullPointerException.
  */
-public class StubResult {
+public class ResultEvent {
     public int getValue() {
         throw null;
     }
