@@ -49,22 +49,22 @@ public class ApiClient {
     }
 
     /**
-     * Returns the static-resource address from getChannel, which differs between release and debug
+     * Returns the static-resource address of the client config, which differs between release and debug
      * builds.
      */
-    public String getAppKey() {
-        return ApiConfig.getInstance().getConfig().getChannel();
+    public String getStaticUrl() {
+        return ApiConfig.getInstance().getConfig().getStaticUrl();
 
     }
     /**
      * Returns the server address. The image loader swaps this prefix out of image URLs.
      */
-    public String getAppSecret() {
+    public String getBaseUrl() {
         return ApiConfig.getInstance().getConfig().getBaseUrl();
     }
 
-    public String getAppChannel() {
-        return ApiConfig.getInstance().getConfig().getAppId();
+    public String getWebChatUrl() {
+        return ApiConfig.getInstance().getConfig().getWebChatUrl();
 
     }
 
@@ -97,7 +97,7 @@ public class ApiClient {
         ApiConfig.Builder config = new ApiConfig.Builder(appContext);
         config.setClientConfig(new ClientConfig() {
                     @Override
-                    public String getAppId() {
+                    public String getWebChatUrl() {
                         // Release builds are the non-debuggable ones, and they get the production
                         // endpoints. Debuggable builds get the test endpoints.
                         return isRelease() ? "wss://webchat.service.example/api/webchat/" : "wss://webchat-test.service.example/api/webchat/";
@@ -110,7 +110,7 @@ public class ApiClient {
 
 
                     @Override
-                    public String getChannel() {
+                    public String getStaticUrl() {
                         return isRelease() ? AppConstants.staticUrl : AppConstants.testStaticUrl;
                     }
 

@@ -25,7 +25,7 @@ public class CommentItemProvider extends DelegateItem<CommentWithPageResponse.Li
     @Override
     public void onBindItem(ViewHolder holder, CommentWithPageResponse.ListDTO bean, int position) {
         com.bumptech.glide.Glide.with(holder.itemView)
-                .load(ApiClient.getInstance().getAppSecret() + bean.getHeadPortrait())
+                .load(ApiClient.getInstance().getBaseUrl() + bean.getHeadPortrait())
                 .into((ImageView) holder.getView(R.id.img_avatar));
         // Falls back to the nickname when the real name is empty or null.
         holder.setText(R.id.realname, TextUtils.isEmpty(bean.getRealName()) ? bean.getNickname() : bean.getRealName());

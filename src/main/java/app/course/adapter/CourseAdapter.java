@@ -44,7 +44,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         // Loads the cover through the image library with a default avatar placeholder; the URL is
         // a prefix plus the cover path.
         com.bumptech.glide.Glide.with(context)
-                .load(ApiClient.getInstance().getAppSecret() + datas.get(position).getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + datas.get(position).getCover())
                 .dontAnimate()
                 .error(R.drawable.icon_default_avatar_small)
                 .into(holder.cover);

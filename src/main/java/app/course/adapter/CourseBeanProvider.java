@@ -30,7 +30,7 @@ public class CourseBeanProvider extends DelegateItem<CourseListBean> {
     public void onBindItem(ViewHolder holder, CourseListBean bean, int position) {
         holder.setText(R.id.course_title, bean.getCourseName());
         com.bumptech.glide.Glide.with(holder.getContext())
-                .load(ApiClient.getInstance().getAppSecret() + bean.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + bean.getCover())
                 .into((ImageView) holder.getView(R.id.img_cover));
         if (bean.getPrice()==0) {
             holder.getView(R.id.tv_price).setVisibility(View.GONE);

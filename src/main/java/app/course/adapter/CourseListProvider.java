@@ -30,7 +30,7 @@ public class CourseListProvider extends DelegateItem<CourseListResponse.ListDTO.
     public void onBindItem(ViewHolder holder, CourseListResponse.ListDTO.CourseListDTO bean, int position) {
         holder.setText(R.id.course_title, bean.getCourseName());
         com.bumptech.glide.Glide.with(holder.getContext())
-                .load(ApiClient.getInstance().getAppSecret() + bean.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + bean.getCover())
                 .into((ImageView) holder.getView(R.id.img_cover));
         // Free courses hide the price; the free label and green color set here are not shown.
         if (bean.getPrice()==0) {

@@ -28,7 +28,7 @@ public class CourseSubListAdapter extends DelegateItem<CourseDetailResponse.Cour
     @Override
     public void bindView(ViewHolder holder, CourseDetailResponse.CourseSubListBean subListBean, int position) {
         holder.setText(R.id.tv_title, subListBean.getCourseName());
-        Glide.with(holder.itemView).load(ApiClient.getInstance().getAppSecret() + subListBean.getCover()).into((ImageView) holder.getView(R.id.img_pic));
+        Glide.with(holder.itemView).load(ApiClient.getInstance().getBaseUrl() + subListBean.getCover()).into((ImageView) holder.getView(R.id.img_pic));
         holder.setText(R.id.tv_content, subListBean.getIntroduce());
 
         // market price scaled by price / oldPrice, converted from cents

@@ -40,9 +40,9 @@ public class CoursewareAdapter extends DelegateItem<WaresByCourseResponse.ListDT
 
     @Override
     public void bindView(ViewHolder holder, WaresByCourseResponse.ListDTO.CourseWaresDTO courseWaresDTO, int position) {
-        // The cover path is relative and is prefixed with the value from getAppSecret() to form
+        // The cover path is relative and is prefixed with the value from getBaseUrl() to form
         // the load URL.
-        Glide.with(holder.itemView).load(ApiClient.getInstance().getAppSecret()+courseWaresDTO.getCover())
+        Glide.with(holder.itemView).load(ApiClient.getInstance().getBaseUrl()+courseWaresDTO.getCover())
                 .into((ImageView) holder.getView(R.id.img_pic));
 
         holder.setText(R.id.tv_title,courseWaresDTO.getCourseWareName());

@@ -26,7 +26,7 @@ public class ReplyItemProvider extends DelegateItem<CommentWithPageResponse.List
     @Override
     public void onBindItem(ViewHolder holder, CommentWithPageResponse.ListDTO.ReplyListDTO bean, int position) {
         com.bumptech.glide.Glide.with(holder.itemView)
-                .load(ApiClient.getInstance().getAppSecret() + bean.getHeadPortrait())
+                .load(ApiClient.getInstance().getBaseUrl() + bean.getHeadPortrait())
                 .into((ImageView) holder.getView(R.id.img_avatar));
         // An empty real name falls back to the nickname.
         holder.setText(R.id.realname, TextUtils.isEmpty(bean.getRealName()) ? bean.getNickname() : bean.getRealName());

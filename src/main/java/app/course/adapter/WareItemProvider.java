@@ -41,7 +41,7 @@ public class WareItemProvider extends DelegateItem<WaresByCourseResponse.ListDTO
             holder.getView(R.id.minus).setVisibility(View.VISIBLE);
         }
         com.bumptech.glide.Glide.with(holder.itemView)
-                .load(ApiClient.getInstance().getAppSecret() + bean.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + bean.getCover())
                 .into((ImageView)holder.getView(R.id.img_ware_cover));
         holder.setText(R.id.tv_ware_name, bean.getCourseWareName());
         holder.setText(R.id.tv_ware_teacher, bean.getRealName());

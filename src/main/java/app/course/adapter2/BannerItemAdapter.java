@@ -24,10 +24,10 @@ public class BannerItemAdapter extends DelegateItem<AppIndexInfoResponse> {
     @Override
     public void convert(ViewHolder holder, final AppIndexInfoResponse item, int position) {
         List<String> list = new ArrayList<>();
-        // Each image path is relative and gets the value from getAppSecret() put in front of it to
+        // Each image path is relative and gets the value from getBaseUrl() put in front of it to
         // form the load address.
         for (AppIndexInfoResponse.IndexSlideshowListDTO intro : item.getIndexSlideshowList()) {
-            list.add(ApiClient.getInstance().getAppSecret() + intro.getSourcePath());
+            list.add(ApiClient.getInstance().getBaseUrl() + intro.getSourcePath());
         }
         ((Banner) holder.getView(R.id.banner)).setAdapter(new BannerImageAdapter<String>(list) {
                     @Override

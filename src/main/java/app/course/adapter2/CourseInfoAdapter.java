@@ -32,7 +32,7 @@ public class CourseInfoAdapter extends DelegateItem<AppWareInfoResponse.IndexInf
         } else {
             holder.getView(R.id.item_live_image).setVisibility(View.VISIBLE);
             Glide.with(holder.itemView)
-                    .load(ApiClient.getInstance().getAppSecret() + cover)
+                    .load(ApiClient.getInstance().getBaseUrl() + cover)
                     .into((ImageView) holder.getView(R.id.item_live_image));
             // The listener is set on each bind, replacing the one from a recycled row.
             holder.getView(R.id.item_live_image).setOnClickListener(new View.OnClickListener() {

@@ -21,9 +21,9 @@ public class CourseSubAdapter extends DelegateItem<MyClassifyResponse.CourseSubL
     @Override
     public void convert(ViewHolder holder, final MyClassifyResponse.CourseSubListDTO item, int position) {
         holder.setText(R.id.item_text_title, item.getCourseName());
-        // Cover path is relative and gets the getAppSecret() prefix.
+        // Cover path is relative and gets the getBaseUrl() prefix.
         Glide.with(holder.getContext())
-                .load(ApiClient.getInstance().getAppSecret() + item.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + item.getCover())
                 .into((ImageView) holder.getView(R.id.item_live_image));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

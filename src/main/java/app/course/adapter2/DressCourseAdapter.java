@@ -21,17 +21,17 @@ public class DressCourseAdapter extends DelegateItem<DressCourseInfoResponse> {
     @Override
     public void convert(ViewHolder holder, final DressCourseInfoResponse item, int position) {
         Glide.with(holder.itemView)
-                .load(ApiClient.getInstance().getAppSecret() + item.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + item.getCover())
                 .into((ImageView) holder.getView(R.id.item_live_image));
         holder.setText(R.id.item_live_title, item.getCourseName());
         holder.setText(R.id.item_live_time, item.getMainTeacher());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The page address is the getAppSecret() prefix plus the info path with the course
+                // The page address is the getBaseUrl() prefix plus the info path with the course
                 // id as cid.
                 YSAgentWebActivity.startWeb(holder.getContext(),
-                        ApiClient.getInstance().getAppSecret() + "/pages/wap/info.html?cid=" + item.getCourseId(),
+                        ApiClient.getInstance().getBaseUrl() + "/pages/wap/info.html?cid=" + item.getCourseId(),
                         item.getCourseName());
             }
         });

@@ -28,7 +28,7 @@ public class FreeCourseAdapter extends DelegateItem<FreeCourseListResponse.FreeC
         holder.setText(R.id.item_text_title, item.busName);
 
         Glide.with(holder.getContext())
-                .load(ApiClient.getInstance().getAppSecret() + item.cover)
+                .load(ApiClient.getInstance().getBaseUrl() + item.cover)
                 .into((ImageView) holder.getView(R.id.item_live_image));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

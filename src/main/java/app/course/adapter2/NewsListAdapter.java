@@ -42,7 +42,7 @@ public class NewsListAdapter extends BaseItem<HonePageResponse.ListDTO> {
             // A thumb holding "http" is used as is; otherwise the computer picture path gets the
             // prefix, not the thumb; so does a missing thumb.
             if (cover == null || !cover.contains("http")) {
-                cover = ApiClient.getInstance().getAppSecret() + item.getComputerPicPath();
+                cover = ApiClient.getInstance().getBaseUrl() + item.getComputerPicPath();
             }
             Glide.with(holder.getContext())
                     .load(cover)
@@ -52,10 +52,10 @@ public class NewsListAdapter extends BaseItem<HonePageResponse.ListDTO> {
             @Override
             public void onClick(View v) {
                 // The article address is the info id inside "/information/<id>.shtml", put after
-                // the getAppSecret() prefix.
+                // the getBaseUrl() prefix.
                 String url = String.format("/information/%s.shtml", "" + item.getCommonHomepageInfoId());
                 YSAgentWebActivity.startWeb(holder.getContext(),
-                        ApiClient.getInstance().getAppSecret() + url,
+                        ApiClient.getInstance().getBaseUrl() + url,
                         item.getTitle());
             }
         });

@@ -27,7 +27,7 @@ public class TrialClassAdapter extends DelegateItem<AppWareInfoResponse.IndexInf
     @Override
     public void convert(ViewHolder holder, final AppWareInfoResponse.IndexInfoListDTO.ListDTO item, int position) {
         Glide.with(holder.itemView)
-                .load(ApiClient.getInstance().getAppSecret() + item.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + item.getCover())
                 .into((ImageView) holder.getView(R.id.item_live_image));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

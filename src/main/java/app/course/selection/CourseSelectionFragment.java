@@ -636,10 +636,10 @@ public class CourseSelectionFragment extends BaseModule {
             @Override
             public void onClick(View v) {
                 if (isLoggedIn) {
-                    // The cart page URL is built from the value returned by getAppSecret plus a
+                    // The cart page URL is built from the value returned by getBaseUrl plus a
                     // fixed path.
                     YSAgentWebActivity.startWeb(getActivity(),
-                            ApiClient.getInstance().getAppSecret() + "/pay/#/shopping",
+                            ApiClient.getInstance().getBaseUrl() + "/pay/#/shopping",
                             "购物车");
 
                 } else {

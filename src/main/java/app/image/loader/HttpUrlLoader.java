@@ -74,10 +74,10 @@ public class HttpUrlLoader extends HttpGlideUrlLoader {
         GlideUrl result = model;
         if(data.contains("/uploads/")||data.contains("/static/")){
         // 将服务器地址替换为静态资源地址
-            String replaceUrl = data.replace(ApiClient.getInstance().getAppSecret(), ApiClient.getInstance().getAppKey());
+            String replaceUrl = data.replace(ApiClient.getInstance().getBaseUrl(), ApiClient.getInstance().getStaticUrl());
             // 处理 header 中的 Referer 值与外链所在页面一致
             LazyHeaders.Builder headerBuilder = new LazyHeaders.Builder();
-            headerBuilder.addHeader("referer", String.format("%s/Android ysybsf/", ApiClient.getInstance().getAppSecret()));
+            headerBuilder.addHeader("referer", String.format("%s/Android ysybsf/", ApiClient.getInstance().getBaseUrl()));
             LazyHeaders headers = headerBuilder.build();
             result = new GlideUrl(replaceUrl, headers);
 

@@ -3,7 +3,7 @@ package app.net.config;
 import androidx.annotation.NonNull;
 
 public interface ClientConfig {
-    String getAppId();
+    String getWebChatUrl();
 
     boolean isDebug();
 
@@ -12,7 +12,7 @@ public interface ClientConfig {
      */
     int getTimeout();
 
-    String getChannel();
+    String getStaticUrl();
 
     @NonNull
     String getBaseUrl();

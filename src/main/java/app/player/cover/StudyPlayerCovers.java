@@ -77,9 +77,9 @@ public class StudyPlayerCovers extends BasePlayer {
     public void setDataSource(String dataSource) {
         //上传文件和静态资源替换地址前缀
         if(dataSource.contains("/uploads/") || dataSource.contains("/static/")){
-            // For upload and static paths, every occurrence of the getAppSecret() value is
-            // replaced with the getAppKey() value; other URLs pass through unchanged.
-            dataSource=dataSource.replace(ApiClient.getInstance().getAppSecret(),ApiClient.getInstance().getAppKey());
+            // For upload and static paths, every occurrence of the getBaseUrl() value is
+            // replaced with the getStaticUrl() value; other URLs pass through unchanged.
+            dataSource=dataSource.replace(ApiClient.getInstance().getBaseUrl(),ApiClient.getInstance().getStaticUrl());
         }
         super.setDataSource(dataSource);
     }

@@ -41,7 +41,7 @@ public class StudyRecordCover extends BasePlayer {
         if(dataSource.contains("/uploads/") || dataSource.contains("/static/")){
             // Same prefix swap as StudyPlayerCovers: only URLs containing "/uploads/" or
             // "/static/" are rewritten before playback.
-            dataSource=dataSource.replace(ApiClient.getInstance().getAppSecret(),ApiClient.getInstance().getAppKey());
+            dataSource=dataSource.replace(ApiClient.getInstance().getBaseUrl(),ApiClient.getInstance().getStaticUrl());
         }
         super.setDataSource(dataSource);
     }

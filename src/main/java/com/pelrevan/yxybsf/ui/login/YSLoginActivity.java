@@ -208,10 +208,10 @@ public class YSLoginActivity extends YSBaseActivity
         switch (v.getId()) {
             case R.id.tv_protocol_eula:
                 // Each page address is the ApiClient value followed by a path constant.
-                YSAgentWebActivity.startWeb(YSLoginActivity.this, ApiClient.getInstance().getAppSecret() + AppConstants.policyPagePath, "服务条款");
+                YSAgentWebActivity.startWeb(YSLoginActivity.this, ApiClient.getInstance().getBaseUrl() + AppConstants.policyPagePath, "服务条款");
                 break;
             case R.id.tv_protocol_privacy:
-                YSAgentWebActivity.startWeb(YSLoginActivity.this, ApiClient.getInstance().getAppSecret() + AppConstants.protocolPagePath, "隐私协议");
+                YSAgentWebActivity.startWeb(YSLoginActivity.this, ApiClient.getInstance().getBaseUrl() + AppConstants.protocolPagePath, "隐私协议");
                 break;
             case R.id.iv_close:
                 finish();

@@ -24,10 +24,10 @@ public class CollectCourseAdapter extends DelegateItem<CollectCourseResponse> {
 
     @Override
     public void bindItem(final ViewHolder holder, final CollectCourseResponse item, int position) {
-        // The cover field is a relative path, and the getAppSecret() value is used as its URL
+        // The cover field is a relative path, and the getBaseUrl() value is used as its URL
         // prefix.
         Glide.with(holder.getContext())
-                .load(ApiClient.getInstance().getAppSecret() + item.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + item.getCover())
                 .into((ImageView) holder.getView(R.id.icon_iv));
         holder.setText(R.id.cons_title_tv, item.getCourseName());
         holder.setText(R.id.cons_dec_tv, item.getIntroduce());

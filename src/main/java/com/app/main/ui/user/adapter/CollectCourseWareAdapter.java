@@ -24,10 +24,10 @@ public class CollectCourseWareAdapter extends DelegateItem<CollectCourseWareResp
 
     @Override
     public void bindItem(final ViewHolder holder, final CollectCourseWareResponse item, int position) {
-        // The cover is loaded with the getAppSecret() value as prefix, the same as in
+        // The cover is loaded with the getBaseUrl() value as prefix, the same as in
         // CollectCourseAdapter.
         Glide.with(holder.getContext())
-                .load(ApiClient.getInstance().getAppSecret() + item.getCover())
+                .load(ApiClient.getInstance().getBaseUrl() + item.getCover())
                 .into((ImageView) holder.getView(R.id.icon_iv));
         holder.setText(R.id.cons_title_tv, item.getCourseWareName());
         holder.setText(R.id.cons_dec_tv, item.getIntroduce());

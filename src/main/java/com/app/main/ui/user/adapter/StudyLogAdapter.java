@@ -36,7 +36,7 @@ public class StudyLogAdapter extends DelegateItem<DailyStudyLogResponse.ListBean
         holder.setText(R.id.satrt_level_tv, item.getCoursePlayRate() + "%");
 
         ((RequestBuilder) Glide.with(holder.getContext())
-                .load(ApiClient.getInstance().getAppSecret()+item.getCover())
+                .load(ApiClient.getInstance().getBaseUrl()+item.getCover())
                 .error(R.mipmap.courseware_error))
                 .into((ImageView) holder.getView(R.id.photo_iv));
 

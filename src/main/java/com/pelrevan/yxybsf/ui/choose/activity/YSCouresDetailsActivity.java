@@ -138,7 +138,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                         courseDetail.setIsInCart(true); // buy now then opens the cart without adding again
                         if (buyNow) {
                             YSAgentWebActivity.startWeb(YSCouresDetailsActivity.this,
-                                    ApiClient.getInstance().getAppSecret() + "/pay/#/shopping", "购物车");
+                                    ApiClient.getInstance().getBaseUrl() + "/pay/#/shopping", "购物车");
                         } else {
                             ToastUtils
                                     .showToast(YSCouresDetailsActivity.this,
@@ -176,7 +176,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                 // A course already in the cart goes straight to the web cart and skips adding a
                 // duplicate entry.
                 if (courseDetail.isIsInCart()) {
-                    YSAgentWebActivity.startCourseWeb(this, ApiClient.getInstance().getAppSecret() + "/pay/#/shopping",
+                    YSAgentWebActivity.startCourseWeb(this, ApiClient.getInstance().getBaseUrl() + "/pay/#/shopping",
                             "购物车", courseId + "", "" + getTitleText(),courseType);
                 } else {
                     addToCart(true);
@@ -297,9 +297,9 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                             uid = UserManager.getCurrentUser().getUserId() + "";
                         }
                         if ("1".equals(courseType)) {
-                            shareUrl = ApiClient.getInstance().getAppSecret() + "/pages/wap/info.html?cid=" + courseDetail.getCourseId() + "&uid=" + uid;
+                            shareUrl = ApiClient.getInstance().getBaseUrl() + "/pages/wap/info.html?cid=" + courseDetail.getCourseId() + "&uid=" + uid;
                         } else {
-                            shareUrl = ApiClient.getInstance().getAppSecret() + "/pages/wap/bundle.html?cid=" + courseDetail.getCourseId() + "&uid=" + uid;
+                            shareUrl = ApiClient.getInstance().getBaseUrl() + "/pages/wap/bundle.html?cid=" + courseDetail.getCourseId() + "&uid=" + uid;
                         }
                         if (getTitleView() != null) {
                             getTitleView().setText(courseDetail.getCourseName() + "");
@@ -491,7 +491,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
 
     @SuppressLint("SetTextI18n")
     public final void bindCourseData() {
-        Glide.with(this).load(ApiClient.getInstance().getAppSecret() + courseDetail.getCover()).into(coverImage);
+        Glide.with(this).load(ApiClient.getInstance().getBaseUrl() + courseDetail.getCover()).into(coverImage);
         nameText.setText(courseDetail.getCourseName() + "");
         // 价格
         if (courseDetail.getPrice() == 0) {
@@ -652,9 +652,9 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
                 // for the image.
                 final ScaledBitmapDrawable drawable = new ScaledBitmapDrawable();
                 // 相对路径的图片补全为完整地址
-                if (!source.contains(ApiClient.getInstance().getAppSecret()) &&
-                        !source.contains(ApiClient.getInstance().getAppKey())&&!source.contains("http")) {
-                    source = ApiClient.getInstance().getAppSecret() + source;
+                if (!source.contains(ApiClient.getInstance().getBaseUrl()) &&
+                        !source.contains(ApiClient.getInstance().getStaticUrl())&&!source.contains("http")) {
+                    source = ApiClient.getInstance().getBaseUrl() + source;
                 }
                 Glide.with(htmlView.getContext()).asBitmap().load(source)
                         .into(new SimpleTarget<Bitmap>() {
@@ -729,7 +729,7 @@ public class YSCouresDetailsActivity extends YSBaseActivity implements View.OnCl
 
         // 分享页面
         if (R.id.forward == v.getId()) {
-            ShareHelper.share(this, shareUrl, courseDetail.getCourseName() + "", courseDetail.getIntroduce(), ApiClient.getInstance().getAppSecret() + courseDetail.getCover());
+            ShareHelper.share(this, shareUrl, courseDetail.getCourseName() + "", courseDetail.getIntroduce(), ApiClient.getInstance().getBaseUrl() + courseDetail.getCover());
         } else if (checkLogin()) {
             handleButtonClick(v);
         }

@@ -129,7 +129,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                         detailText.setText(Html.fromHtml(courseWare.getDetail() == null ? "" : courseWare.getDetail()));
                         // The base URL is joined before String.format, so any '%' in it would be
                         // read as a format specifier.
-                        shareUrl = String.format(ApiClient.getInstance().getAppSecret() + "/pages/wap/ware.html?cid=%s&rid=%s", courseWare.getCourseId() + "", courseWare.getCourseWareId() + "");
+                        shareUrl = String.format(ApiClient.getInstance().getBaseUrl() + "/pages/wap/ware.html?cid=%s&rid=%s", courseWare.getCourseId() + "", courseWare.getCourseWareId() + "");
                         refreshView();
                     }
                 });
@@ -186,8 +186,8 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
             favoriteIcon.setImageResource(R.drawable.ic_course_favorite_true);
             favoriteText.setText("已收藏");
         }
-        Logger.log("imgUrl=" + ApiClient.getInstance().getAppSecret() + courseWare.getCover());
-        Glide.with(YSCoursewareDetailsActivity.this).load(ApiClient.getInstance().getAppSecret() + courseWare.getCover()).into(coverImage);
+        Logger.log("imgUrl=" + ApiClient.getInstance().getBaseUrl() + courseWare.getCover());
+        Glide.with(YSCoursewareDetailsActivity.this).load(ApiClient.getInstance().getBaseUrl() + courseWare.getCover()).into(coverImage);
         // The price is expected as a list-like string such as ["0","99"]; without a comma nothing
         // about the player is set up.
         if (TextUtils.isEmpty(courseWare.getPrice()) || !courseWare.getPrice().contains(",")) {
@@ -230,10 +230,10 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
             // from the source URL.
             if (courseWare.isIsPay()) {
                 if ("mp3".equals(courseWare.getSourceSuffix())) {
-                    player.setDataSource(ApiClient.getInstance().getAppSecret()+ courseWare.getDownloadUrl(), courseWare.getCourseWareName());
+                    player.setDataSource(ApiClient.getInstance().getBaseUrl()+ courseWare.getDownloadUrl(), courseWare.getCourseWareName());
 
                 } else {
-                    player.setDataSource(ApiClient.getInstance().getAppSecret()+ courseWare.getSourceUrl(), courseWare.getCourseWareName());
+                    player.setDataSource(ApiClient.getInstance().getBaseUrl()+ courseWare.getSourceUrl(), courseWare.getCourseWareName());
 
                 }
             } else {
@@ -259,7 +259,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
                     }
                 });
 
-                String url = ApiClient.getInstance().getAppSecret()+ "/api/common/mu/getAuditionM3u8.m3u8";
+                String url = ApiClient.getInstance().getBaseUrl()+ "/api/common/mu/getAuditionM3u8.m3u8";
                 // The id comes from the launching intent and is appended without URL encoding.
                 url = url + "?courseWareId=" + getIntent().getStringExtra("courseWareId");
                 player.setDataSource(url, courseWare.getCourseWareName());
@@ -288,7 +288,7 @@ public class YSCoursewareDetailsActivity extends YSBaseActivity implements View.
         }
 
         if (R.id.share_layout == v.getId()) {
-            ShareHelper.share(YSCoursewareDetailsActivity.this, shareUrl, courseWare.getCourseName() + "", courseWare.getIntroduce(), ApiClient.getInstance().getAppSecret()+ courseWare.getCover());
+            ShareHelper.share(YSCoursewareDetailsActivity.this, shareUrl, courseWare.getCourseName() + "", courseWare.getIntroduce(), ApiClient.getInstance().getBaseUrl()+ courseWare.getCover());
             return;
         }
 

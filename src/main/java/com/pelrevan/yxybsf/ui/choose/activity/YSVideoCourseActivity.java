@@ -225,18 +225,18 @@ public class YSVideoCourseActivity extends YSBaseActivity implements View.OnClic
         }
         // Paid course ware plays the full source. Unpaid video plays an audition stream built from
         // the courseWareId extra. Audio plays its download URL either way. Every address is the
-        // value from ApiClient.getAppSecret() followed by the path.
+        // value from ApiClient.getBaseUrl() followed by the path.
         if (courseWare.isIsPay()) {
             if ("mp3".equals(courseWare.getSourceSuffix())) {
-                player.setDataSource(ApiClient.getInstance().getAppSecret() + courseWare.getDownloadUrl(), courseWare.getCourseWareName());
+                player.setDataSource(ApiClient.getInstance().getBaseUrl() + courseWare.getDownloadUrl(), courseWare.getCourseWareName());
             } else {
-                player.setDataSource(ApiClient.getInstance().getAppSecret() + courseWare.getSourceUrl(), courseWare.getCourseWareName());
+                player.setDataSource(ApiClient.getInstance().getBaseUrl() + courseWare.getSourceUrl(), courseWare.getCourseWareName());
             }
         } else {
             if ("mp3".equals(courseWare.getSourceSuffix())) {
-                player.setDataSource(ApiClient.getInstance().getAppSecret() + courseWare.getDownloadUrl(), courseWare.getCourseWareName());
+                player.setDataSource(ApiClient.getInstance().getBaseUrl() + courseWare.getDownloadUrl(), courseWare.getCourseWareName());
             } else {
-                player.setDataSource(ApiClient.getInstance().getAppSecret() + "/api/common/mu/getAuditionM3u8.m3u8?courseWareId=" + getIntent().getStringExtra("courseWareId"), courseWare.getCourseWareName());
+                player.setDataSource(ApiClient.getInstance().getBaseUrl() + "/api/common/mu/getAuditionM3u8.m3u8?courseWareId=" + getIntent().getStringExtra("courseWareId"), courseWare.getCourseWareName());
             }
         }
         player.prepare();

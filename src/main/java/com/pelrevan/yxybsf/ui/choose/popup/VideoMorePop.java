@@ -71,11 +71,11 @@ public class VideoMorePop extends AttachPopupView {
             public void onClick(View v) {
                 // Both ids are concatenated with an empty string, so a null id appears as the text
                 // "null" in the link.
-                String url = String.format(ApiClient.getInstance().getAppSecret() + "/pages/wap/ware.html?cid=%s&rid=%s"
+                String url = String.format(ApiClient.getInstance().getBaseUrl() + "/pages/wap/ware.html?cid=%s&rid=%s"
                         , "" + mData.getCourseId(), "" + mData.getCourseWareId());
                 // The image address is the app secret prefix followed by the cover path; a null
                 // title becomes "null" while the introduction is passed as is.
-                ShareHelper.share(getContext(), url, "" + mData.getCourseName(), mData.getIntroduce(), ApiClient.getInstance().getAppSecret() + mData.getCover());
+                ShareHelper.share(getContext(), url, "" + mData.getCourseName(), mData.getIntroduce(), ApiClient.getInstance().getBaseUrl() + mData.getCover());
                 dismiss();
             }
         });

@@ -94,13 +94,13 @@ public class YSTrialClassActivity extends YSBaseActivity {
         // Audio plays from the download URL and video from the source URL, both after the base
         // URL.
         if ("mp3".equals(courseWare.getSourceSuffix())) {
-            player.setDataSource(ApiClient.getInstance().getAppSecret() + courseWare.getDownloadUrl());
+            player.setDataSource(ApiClient.getInstance().getBaseUrl() + courseWare.getDownloadUrl());
         } else {
-            player.setDataSource(ApiClient.getInstance().getAppSecret() + courseWare.getSourceUrl());
+            player.setDataSource(ApiClient.getInstance().getBaseUrl() + courseWare.getSourceUrl());
         }
         // The audition m3u8 address is built from the same courseWareId extra that was used for
         // the request.
-        player.setDataSource(ApiClient.getInstance().getAppSecret() +
+        player.setDataSource(ApiClient.getInstance().getBaseUrl() +
                         "/api/common/mu/getAuditionM3u8.m3u8?courseWareId=" + getIntent().getStringExtra("courseWareId"),
                 courseWare.getCourseWareName());
         player.prepare();

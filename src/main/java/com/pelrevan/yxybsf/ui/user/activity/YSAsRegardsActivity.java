@@ -52,10 +52,10 @@ public class YSAsRegardsActivity extends YSBaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.privacyProtocolButton:
-                YSAgentWebActivity.startWeb(this, ApiClient.getInstance().getAppSecret() + AppConstants.protocolPagePath, "隐私协议");
+                YSAgentWebActivity.startWeb(this, ApiClient.getInstance().getBaseUrl() + AppConstants.protocolPagePath, "隐私协议");
                 break;
             case R.id.serviceAgreement:
-                YSAgentWebActivity.startWeb(this, ApiClient.getInstance().getAppSecret() + AppConstants.policyPagePath, "服务条款");
+                YSAgentWebActivity.startWeb(this, ApiClient.getInstance().getBaseUrl() + AppConstants.policyPagePath, "服务条款");
                 break;
             case R.id.feedbackButton:
                 startActivity(new Intent(this, YSUserFeedbackActivity.class));

@@ -67,7 +67,7 @@ public class YSDiscoverActivity extends YSBaseActivity implements View.OnClickLi
             case R.id.shareLayout :  // 分享
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, ApiClient.getInstance().getAppSecret());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, ApiClient.getInstance().getBaseUrl());
                 startActivity(Intent.createChooser(shareIntent, "邀请好友"));
                 break;
             default:

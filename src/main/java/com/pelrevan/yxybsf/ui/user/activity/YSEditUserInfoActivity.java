@@ -126,7 +126,7 @@ public class YSEditUserInfoActivity extends YSBaseActivity {
                     @Override
                     public void handleResult(BaseHttpRespData data) {
                         UserManager.fetchUserInfo(YSEditUserInfoActivity.this);
-                        String headPortrait = ApiClient.getInstance().getAppSecret() + path;
+                        String headPortrait = ApiClient.getInstance().getBaseUrl() + path;
                         Glide.with(YSEditUserInfoActivity.this).load(headPortrait).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .error(R.mipmap.ys_image_loading_failed)
                                 .into(avatarImage);
