@@ -48,7 +48,7 @@ public class AppSettings {
     /**
      * Returns an empty string, never null, when nothing has been stored under the key.
      */
-    public String getCachedString() {
+    public String getSearchHistory() {
         return prefs.getString(AppConstants.searchHistoryKey, "");
     }
 
@@ -76,7 +76,7 @@ public class AppSettings {
         prefs.putBoolean("firstOpen", enabled);
     }
 
-    public void setCachedString(String value) {
+    public void setSearchHistory(String value) {
         prefs.putString(AppConstants.searchHistoryKey, value);
     }
 

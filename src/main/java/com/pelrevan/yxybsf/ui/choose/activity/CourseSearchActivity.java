@@ -183,7 +183,7 @@ public class CourseSearchActivity extends YSBaseActivity {
     public final void loadHistory() {
         // History is kept as one comma-joined string, e.g. "java,math" becomes ["java", "math"]; a
         // search term containing a comma is split into two entries when read back.
-        String historyStr = AppSettings.getInstance().getCachedString();
+        String historyStr = AppSettings.getInstance().getSearchHistory();
         if (historyStr != null && !historyStr.equals("")) {
             String[] stringList = historyStr.split(",");
             List<String> list = Arrays.asList(stringList);
@@ -226,7 +226,7 @@ public class CourseSearchActivity extends YSBaseActivity {
                     if (!searchHistory.contains(hotSearches.get(position).getDetail())) searchHistory.add(hotSearches.get(position).getDetail());
                     // List.toString gives "[a, b]"; stripping spaces and brackets yields "a,b",
                     // the format loadHistory splits. Spaces inside a term are stripped too.
-                    AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
+                    AppSettings.getInstance().setSearchHistory(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
                     loadHistory();
                     pageNum = 1;
                     // The tag text must be in the bar before searchCourses, which reads the query
@@ -298,7 +298,7 @@ public class CourseSearchActivity extends YSBaseActivity {
                 }
                 if (!alreadySaved) {
                     searchHistory.add(searchBar.getText());
-                    AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
+                    AppSettings.getInstance().setSearchHistory(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
                     loadHistory();
                 }
                 pageNum = 1;
@@ -341,7 +341,7 @@ public class CourseSearchActivity extends YSBaseActivity {
             @Override
             public void onClick(View v) {
                 searchHistory.clear();
-                AppSettings.getInstance().setCachedString("");
+                AppSettings.getInstance().setSearchHistory("");
                 loadHistory();
             }
         });
@@ -362,7 +362,7 @@ public class CourseSearchActivity extends YSBaseActivity {
             public void onTextClick(int position) {
                 // Re-saves unchanged history before searching, so tapping an entry never adds or
                 // reorders it.
-                AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
+                AppSettings.getInstance().setSearchHistory(searchHistory.toString().replace(" ", "").replace(" ", "").replace("[", "").replace("]", ""));
                 loadHistory();
                 pageNum = 1;
                 // Reads from the adapter items, which may be the 20-entry copy, rather than
@@ -380,9 +380,9 @@ public class CourseSearchActivity extends YSBaseActivity {
                 if (searchHistory != null && searchHistory.size() > 0) {
                     // Unlike other save paths this strips only one kind of space, giving the same
                     // "a,b" format for ordinary spaces.
-                    AppSettings.getInstance().setCachedString(searchHistory.toString().replace(" ", "").replace("[", "").replace("]", ""));
+                    AppSettings.getInstance().setSearchHistory(searchHistory.toString().replace(" ", "").replace("[", "").replace("]", ""));
                 } else {
-                    AppSettings.getInstance().setCachedString("");
+                    AppSettings.getInstance().setSearchHistory("");
                 }
                 loadHistory();
             }

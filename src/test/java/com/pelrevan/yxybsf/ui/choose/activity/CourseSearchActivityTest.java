@@ -35,7 +35,7 @@ public class CourseSearchActivityTest {
 
     @After
     public void tearDown() {
-        AppSettings.getInstance().setCachedString("");
+        AppSettings.getInstance().setSearchHistory("");
     }
 
     static CourseSearchActivity open() {
@@ -94,12 +94,12 @@ public class CourseSearchActivityTest {
         assertEquals(View.GONE, activity.hotSearchLayout.getVisibility());
         assertEquals(View.GONE, activity.historyLayout.getVisibility());
         // The tapped tag is what goes into the history.
-        assertEquals("国画", AppSettings.getInstance().getCachedString());
+        assertEquals("国画", AppSettings.getInstance().getSearchHistory());
 
         // Tapped again after clearing the bar, it is stored once.
         activity.searchBar.findViewById(R.id.search_clear).performClick();
         search(activity, () -> activity.historyFlow.getChildAt(2).performClick());
-        assertEquals("国画", AppSettings.getInstance().getCachedString());
+        assertEquals("国画", AppSettings.getInstance().getSearchHistory());
         assertEquals(Arrays.asList("国画"), activity.historyAdapter.getItems());
     }
 
@@ -111,7 +111,7 @@ public class CourseSearchActivityTest {
         search(activity, () -> activity.searchBar.findViewById(R.id.search_button).performClick());
         assertEquals(Arrays.asList("楷书入门"), names(activity));
         search(activity, () -> activity.searchBar.findViewById(R.id.search_button).performClick());
-        assertEquals("楷书", AppSettings.getInstance().getCachedString());
+        assertEquals("楷书", AppSettings.getInstance().getSearchHistory());
 
         // Clearing the bar goes back to the tags and the history.
         activity.searchBar.findViewById(R.id.search_clear).performClick();
@@ -137,7 +137,7 @@ public class CourseSearchActivityTest {
 
     @Test
     public void historyEntriesSearchAndCanBeDeletedOrCleared() {
-        AppSettings.getInstance().setCachedString("行书,素描,国画");
+        AppSettings.getInstance().setSearchHistory("行书,素描,国画");
         CourseSearchActivity activity = open();
         assertEquals(View.VISIBLE, activity.historyLayout.getVisibility());
         assertEquals(Arrays.asList("行书", "素描", "国画"), activity.historyAdapter.getItems());
@@ -153,11 +153,11 @@ public class CourseSearchActivityTest {
         // Its icon deletes it.
         activity.historyListView.layout(0, 0, 1000, 1000);
         activity.historyListView.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_icon).performClick();
-        assertEquals("行书,国画", AppSettings.getInstance().getCachedString());
+        assertEquals("行书,国画", AppSettings.getInstance().getSearchHistory());
         assertEquals(Arrays.asList("行书", "国画"), activity.historyAdapter.getItems());
 
         activity.clearHistoryButton.performClick();
-        assertEquals("", AppSettings.getInstance().getCachedString());
+        assertEquals("", AppSettings.getInstance().getSearchHistory());
         assertEquals(0, activity.historyAdapter.getItemCount());
     }
 
@@ -167,7 +167,7 @@ public class CourseSearchActivityTest {
         for (int i = 1; i <= 25; i++) {
             history.append(i == 1 ? "" : ",").append("词").append(i);
         }
-        AppSettings.getInstance().setCachedString(history.toString());
+        AppSettings.getInstance().setSearchHistory(history.toString());
         CourseSearchActivity activity = open();
         assertEquals(20, activity.historyAdapter.getItemCount());
 
