@@ -60,7 +60,7 @@ public class ActivityUtils {
      * Closes every running instance of the activity class, so that the caller can start it
      * afresh, or so that a page opened for this flow goes away with it.
      */
-    public static void open(Class<? extends Activity> clazz) {
+    public static void finishActivity(Class<? extends Activity> clazz) {
         for (Activity activity : new ArrayList<>(activities)) {
             if (activity.getClass() == clazz && !activity.isFinishing()) {
                 activity.finish();

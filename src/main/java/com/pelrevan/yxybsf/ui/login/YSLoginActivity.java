@@ -183,14 +183,14 @@ public class YSLoginActivity extends YSBaseActivity
                             } else if ("NoHome".equalsIgnoreCase(type)) {
                                 YSLoginActivity.this.setResult(Activity.RESULT_OK);
                             } else if ("VideoCourse".equals(type)) {
-                                ActivityUtils.open(YSVideoCourseActivity.class);
+                                ActivityUtils.finishActivity(YSVideoCourseActivity.class);
 
                                 Bundle bundle = getIntent().getExtras();
                                 Intent intent = new Intent(YSLoginActivity.this, YSVideoCourseActivity.class);
                                 intent.putExtras(bundle);
                                 YSLoginActivity.this.startActivity(intent);
                             } else {
-                                ActivityUtils.open(YSMainActivity.class);
+                                ActivityUtils.finishActivity(YSMainActivity.class);
                                 YSLoginActivity.this.startActivity(new Intent(YSLoginActivity.this, YSMainActivity.class));
                             }
 
@@ -260,7 +260,7 @@ public class YSLoginActivity extends YSBaseActivity
         // When loginAction is "1", the open web pages are closed as well, before the normal back
         // handling closes this page.
         if ("1".equals(getIntent().getStringExtra("loginAction"))) {
-            ActivityUtils.open(YSAgentWebActivity.class);
+            ActivityUtils.finishActivity(YSAgentWebActivity.class);
         }
         super.onBackClicked();
     }
