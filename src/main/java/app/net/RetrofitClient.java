@@ -55,15 +55,15 @@ public class RetrofitClient {
      * Applies the same timeout in seconds to each of the three timeouts, with 0 meaning 15.
      */
     public static OkHttpClient.Builder  createClientBuilder(int timeout){
-        OkHttpClient.Builder a1 = new OkHttpClient.Builder();
-        a1.writeTimeout(timeout == 0? 15: timeout, TimeUnit.SECONDS);
-        a1.connectTimeout(timeout == 0? 15: timeout, TimeUnit.SECONDS);
-        a1.readTimeout(timeout == 0? 15: timeout, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.writeTimeout(timeout == 0? 15: timeout, TimeUnit.SECONDS);
+        builder.connectTimeout(timeout == 0? 15: timeout, TimeUnit.SECONDS);
+        builder.readTimeout(timeout == 0? 15: timeout, TimeUnit.SECONDS);
         // platform default trust manager, so server certificates are verified
-        a1.sslSocketFactory(SslHelper.createSslSocketFactory(), (X509TrustManager) SslHelper.createTrustManagers()[0]);
-        a1.cache(createCache());
-        a1.hostnameVerifier(SslHelper.createHostnameVerifier());
-        return a1;
+        builder.sslSocketFactory(SslHelper.createSslSocketFactory(), (X509TrustManager) SslHelper.createTrustManagers()[0]);
+        builder.cache(createCache());
+        builder.hostnameVerifier(SslHelper.createHostnameVerifier());
+        return builder;
     }
 
     /**

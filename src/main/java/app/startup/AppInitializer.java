@@ -61,7 +61,7 @@ public class AppInitializer {
     Beta.upgradeListener = new UpgradeListener() {
 
       @Override
-      public void onUpgrade(int i, UpgradeInfo upgradeInfo, boolean isManual, boolean isSilence) {
+      public void onUpgrade(int ret, UpgradeInfo upgradeInfo, boolean isManual, boolean isSilence) {
 
         if (upgradeInfo != null) {
           Intent updateActivity = new Intent();

@@ -91,19 +91,19 @@ public class CourseSelectionFragment extends BaseModule {
 
     public VirtualLayoutManager layoutManager; // vlayout 布局管理器
 
-    // 递归统计 str2 在 str 中出现的次数，累加到 cartCount
-    public int countOccurrences(String str, String str2) {
+    // 递归统计 target 在 text 中出现的次数，累加到 cartCount
+    public int countOccurrences(String text, String target) {
         // The running total lives in the cartCount field, not in a local, so callers must reset
         // cartCount to 0 before the top-level call or the old count is added to.
-        if (str.indexOf(str2) == -1) {
+        if (text.indexOf(target) == -1) {
             return 0;
         }
 
-        if (str.indexOf(str2) != -1) {
+        if (text.indexOf(target) != -1) {
             // Each match adds one and then recurses on the text after the match, so matches never
             // overlap. For example, "goodsUrl" found twice in "a goodsUrl b goodsUrl" gives 2.
             cartCount++;
-            countOccurrences(str.substring(str.indexOf(str2) + str2.length()), str2);
+            countOccurrences(text.substring(text.indexOf(target) + target.length()), target);
 
             // The result of the recursive call is ignored because it already updated cartCount.
             // Every level returns the shared total.

@@ -64,11 +64,11 @@ public class HomeFragment extends BaseModule {
 
 
         //第二个导航
-        GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(5);
-        gridLayoutHelper1.setMarginTop(DensityUtils.dp2px(getContext(), 10));
-        gridLayoutHelper1.setWeights(new float[]{20, 20, 20, 20});
-        gridLayoutHelper1.setVGap(DensityUtils.dp2px(getContext(), 15));
-        ImageTextAdapter itemAdapter = new ImageTextAdapter(gridLayoutHelper1);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(5);
+        gridLayoutHelper.setMarginTop(DensityUtils.dp2px(getContext(), 10));
+        gridLayoutHelper.setWeights(new float[]{20, 20, 20, 20});
+        gridLayoutHelper.setVGap(DensityUtils.dp2px(getContext(), 15));
+        ImageTextAdapter itemAdapter = new ImageTextAdapter(gridLayoutHelper);
         itemAdapter.add(new CourseItem("游学", R.mipmap.btn_ys, "course1"));
         itemAdapter.add(new CourseItem("练习", R.mipmap.btn_lx, "course2"));
         itemAdapter.add(new CourseItem("听写", R.mipmap.btn_tx, "course3"));
@@ -144,23 +144,23 @@ public class HomeFragment extends BaseModule {
                         // With a null or empty list no "my courses" header or grid is added at
                         // all.
                         if(list!=null&&list.size()>=1){
-                            TextAdapter freeTextAdapter = new TextAdapter(R.layout.item_section_title);
-                            MarginLayoutHelper layoutHelper = (LinearLayoutHelper) freeTextAdapter.getLayoutHelper();
+                            TextAdapter myCourseTextAdapter = new TextAdapter(R.layout.item_section_title);
+                            MarginLayoutHelper layoutHelper = (LinearLayoutHelper) myCourseTextAdapter.getLayoutHelper();
                             layoutHelper.setMarginTop(DensityUtils.dp2px(getContext(), 10));
                             layoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 10));
-                            freeTextAdapter.add("我的课程");
-                            adapter.addAdapter(freeTextAdapter);
+                            myCourseTextAdapter.add("我的课程");
+                            adapter.addAdapter(myCourseTextAdapter);
 
 
                             //课程列表
                             CourseSubAdapter courseSubAdapter = new CourseSubAdapter();
-                            GridLayoutHelper subListLayoutHelper2 = new GridLayoutHelper(2);
-                            subListLayoutHelper2.setMarginLeft(DensityUtils.dp2px(getContext(), 10));
-                            subListLayoutHelper2.setMarginRight(DensityUtils.dp2px(getContext(), 10));
-                            subListLayoutHelper2.setGap(DensityUtils.dp2px(getContext(), 4));
+                            GridLayoutHelper subListLayoutHelper = new GridLayoutHelper(2);
+                            subListLayoutHelper.setMarginLeft(DensityUtils.dp2px(getContext(), 10));
+                            subListLayoutHelper.setMarginRight(DensityUtils.dp2px(getContext(), 10));
+                            subListLayoutHelper.setGap(DensityUtils.dp2px(getContext(), 4));
                             // Two equal columns of 50 each.
-                            subListLayoutHelper2.setWeights(new float[]{50, 50});
-                            courseSubAdapter.setLayoutHelper(subListLayoutHelper2);
+                            subListLayoutHelper.setWeights(new float[]{50, 50});
+                            courseSubAdapter.setLayoutHelper(subListLayoutHelper);
                             // All classifications are flattened into one grid; their grouping is
                             // not shown.
                             for(MyClassifyResponse item:list){
@@ -208,15 +208,15 @@ public class HomeFragment extends BaseModule {
                             freeCourseAdapter.setData(freeCourseListResponse.list);
 
 
-                            GridLayoutHelper freeCourseListLayoutHelper2 = new GridLayoutHelper(2);
-                            freeCourseListLayoutHelper2.setMarginLeft(DensityUtils.dp2px(getContext(), 10));
-                            freeCourseListLayoutHelper2.setMarginRight(DensityUtils.dp2px(getContext(), 10));
-                            freeCourseListLayoutHelper2.setGap(DensityUtils.dp2px(getContext(), 4));
-                            freeCourseListLayoutHelper2.setWeights(new float[]{50, 50});
+                            GridLayoutHelper freeCourseListLayoutHelper = new GridLayoutHelper(2);
+                            freeCourseListLayoutHelper.setMarginLeft(DensityUtils.dp2px(getContext(), 10));
+                            freeCourseListLayoutHelper.setMarginRight(DensityUtils.dp2px(getContext(), 10));
+                            freeCourseListLayoutHelper.setGap(DensityUtils.dp2px(getContext(), 4));
+                            freeCourseListLayoutHelper.setWeights(new float[]{50, 50});
                             // Unlike the "my courses" grid, this list also gets 15 dp of bottom
                             // margin.
-                            freeCourseListLayoutHelper2.setMarginBottom(DensityUtils.dp2px(getContext(), 15));
-                            freeCourseAdapter.setLayoutHelper(freeCourseListLayoutHelper2);
+                            freeCourseListLayoutHelper.setMarginBottom(DensityUtils.dp2px(getContext(), 15));
+                            freeCourseAdapter.setLayoutHelper(freeCourseListLayoutHelper);
                             adapter.addAdapter(freeCourseAdapter);
                             adapter.notifyDataSetChanged();
                         }

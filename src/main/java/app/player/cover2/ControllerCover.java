@@ -144,28 +144,28 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
      * Static forwarders used by the anonymous listeners; each one only reads, writes or calls
      * through the given instance.
      */
-    public static void dispatchMicClose(ControllerCover controllerCover, int i, Bundle bundle) {
-        controllerCover.notifyReceiverEvent(i, bundle);
+    public static void dispatchMicClose(ControllerCover controllerCover, int eventCode, Bundle bundle) {
+        controllerCover.notifyReceiverEvent(eventCode, bundle);
     }
 
     /**
      * Returns the value it stored, so it can be used inline.
      */
-    public static boolean setMicEnabled(ControllerCover controllerCover, boolean z) {
-        controllerCover.micEnabled = z;
-        return z;
+    public static boolean setMicEnabled(ControllerCover controllerCover, boolean enabled) {
+        controllerCover.micEnabled = enabled;
+        return enabled;
     }
 
-    public static void dispatchMicOpen(ControllerCover controllerCover, int i, Bundle bundle) {
-        controllerCover.notifyReceiverEvent(i, bundle);
+    public static void dispatchMicOpen(ControllerCover controllerCover, int eventCode, Bundle bundle) {
+        controllerCover.notifyReceiverEvent(eventCode, bundle);
     }
 
     public static boolean isMicEnabled(ControllerCover controllerCover) {
         return controllerCover.micEnabled;
     }
 
-    public static void dispatchFullScreen(ControllerCover controllerCover, int i, Bundle bundle) {
-        controllerCover.notifyReceiverEvent(i, bundle);
+    public static void dispatchFullScreen(ControllerCover controllerCover, int eventCode, Bundle bundle) {
+        controllerCover.notifyReceiverEvent(eventCode, bundle);
     }
 
     public static ImageView getPlayButton(ControllerCover controllerCover) {
@@ -176,8 +176,8 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         return controllerCover.micButton;
     }
 
-    public static void seekTo(ControllerCover controllerCover, int i) {
-        controllerCover.sendSeekRequest(i);
+    public static void seekTo(ControllerCover controllerCover, int position) {
+        controllerCover.sendSeekRequest(position);
     }
 
     public static Context getHostContext(ControllerCover controllerCover) {

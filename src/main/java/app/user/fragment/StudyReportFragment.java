@@ -132,9 +132,9 @@ public class StudyReportFragment extends BaseModule {
                 // to the default numeric label instead of crashing.
                 try {
                     Entry entry = ((LineDataSet) chart.getData().getDataSets().get(0)).getValues().get((int) value);
-                    Object obj = entry.getData();
-                    if (obj instanceof ReportResponse.StudyListDTO) {
-                        return DateFormatUtil.format(DateFormatUtil.parse(((ReportResponse.StudyListDTO) obj).getDateTime(), DateFormatUtil.DEFAULT_FORMAT), "MM-dd");
+                    Object data = entry.getData();
+                    if (data instanceof ReportResponse.StudyListDTO) {
+                        return DateFormatUtil.format(DateFormatUtil.parse(((ReportResponse.StudyListDTO) data).getDateTime(), DateFormatUtil.DEFAULT_FORMAT), "MM-dd");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -150,8 +150,8 @@ public class StudyReportFragment extends BaseModule {
         yAxis.setLabelCount(6, false);
         yAxis.setAxisMinimum(0f);
 
-        YAxis yAxis2 = chart.getAxisRight();
-        yAxis2.setEnabled(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         ReportMarkerView markerView = new ReportMarkerView(getContext(), R.layout.report_chart_marker_view);
         markerView.setChartView(chart);
