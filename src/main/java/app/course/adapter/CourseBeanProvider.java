@@ -17,8 +17,8 @@ import base.adapter.DelegateItem;
  * Binds a course card from a course bean, using the same layout and rules as the list provider.
  */
 public class CourseBeanProvider extends DelegateItem<CourseListBean> {
-    public CourseBeanProvider(com.alibaba.android.vlayout.layout.GridLayoutHelper baseDelegateAdapter) {
-        super(baseDelegateAdapter);
+    public CourseBeanProvider(com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper) {
+        super(layoutHelper);
     }
 
     @Override

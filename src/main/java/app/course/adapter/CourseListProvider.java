@@ -17,8 +17,8 @@ import base.adapter.DelegateItem;
  * Binds one course card from a course list response; price 0 marks the course as free.
  */
 public class CourseListProvider extends DelegateItem<CourseListResponse.ListDTO.CourseListDTO> {
-    public CourseListProvider(com.alibaba.android.vlayout.layout.GridLayoutHelper baseDelegateAdapter) {
-        super(baseDelegateAdapter);
+    public CourseListProvider(com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper) {
+        super(layoutHelper);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class CourseSubListAdapter extends DelegateItem<CourseDetailResponse.Cour
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_catlog_list;
     }
 

@@ -20,15 +20,15 @@ public class CourseTitleAdapter extends DelegateItem<CourseListTitleBean> {
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int getLayoutRes(int viewType) {
         return layoutId;
     }
 
     @Override
-    public void bindView(ViewHolder holder, CourseListTitleBean courseListTitleBeans, int position) {
-        holder.setText(R.id.tv_text, courseListTitleBeans.getDirectoryName());
+    public void bindView(ViewHolder holder, CourseListTitleBean titleBean, int position) {
+        holder.setText(R.id.tv_text, titleBean.getDirectoryName());
         // The icon is set in both branches so a recycled row always matches its own state.
-        if (courseListTitleBeans.isIsclose()) {
+        if (titleBean.isIsclose()) {
             Glide.with(holder.itemView).load(R.mipmap.icon_shrink).into((ImageView) holder.getView(R.id.img_catalog));
         } else {
             Glide.with(holder.itemView).load(R.mipmap.icon_open).into((ImageView) holder.getView(R.id.img_catalog));

@@ -24,13 +24,13 @@ public class ExpandableAdapter extends DelegateItem<String> {
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int getLayoutRes(int viewType) {
         return layoutId;
     }
 
     @Override
-    public void bindView(ViewHolder holder, String s, int position) {
-        holder.setText(R.id.tv_text, s);
+    public void bindView(ViewHolder holder, String text, int position) {
+        holder.setText(R.id.tv_text, text);
         // Rotation 90 means expanded and 270 collapsed; it is reapplied on every bind.
         holder.getView(R.id.img_pic).setRotation(expanded ? 90 : 270);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

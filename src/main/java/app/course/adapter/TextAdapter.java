@@ -17,13 +17,13 @@ public class TextAdapter extends DelegateItem<String> {
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int getLayoutRes(int viewType) {
         return layoutId;
     }
 
     @Override
-    public void bindView(ViewHolder holder, String s, int position) {
-        holder.setText(R.id.tv_text, s);
+    public void bindView(ViewHolder holder, String text, int position) {
+        holder.setText(R.id.tv_text, text);
     }
 
 

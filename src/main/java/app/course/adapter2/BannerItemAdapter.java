@@ -42,7 +42,7 @@ public class BannerItemAdapter extends DelegateItem<AppIndexInfoResponse> {
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_banner;
     }
 

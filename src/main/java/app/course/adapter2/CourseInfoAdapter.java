@@ -50,7 +50,7 @@ public class CourseInfoAdapter extends DelegateItem<AppWareInfoResponse.IndexInf
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_live_text;
     }
 }

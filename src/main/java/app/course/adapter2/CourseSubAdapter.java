@@ -35,7 +35,7 @@ public class CourseSubAdapter extends DelegateItem<MyClassifyResponse.CourseSubL
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_course_sub;
     }
 }

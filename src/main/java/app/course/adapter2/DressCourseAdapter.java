@@ -39,7 +39,7 @@ public class DressCourseAdapter extends DelegateItem<DressCourseInfoResponse> {
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_course_live;
     }
 }

@@ -51,7 +51,7 @@ public class FreeCourseAdapter extends DelegateItem<FreeCourseListResponse.FreeC
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.listitem_free_course;
     }
 }

@@ -14,8 +14,8 @@ import com.alibaba.android.vlayout.LayoutHelper;
  */
 public class ImageTextAdapter extends DelegateItem<CourseItem> {
 
-    public ImageTextAdapter(LayoutHelper key) {
-        super(key);
+    public ImageTextAdapter(LayoutHelper layoutHelper) {
+        super(layoutHelper);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ImageTextAdapter extends DelegateItem<CourseItem> {
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_quick_bar_vip;
     }
 }

@@ -21,7 +21,7 @@ import base.util.DateFormatUtil;
 public class NewsListAdapter extends BaseItem<HonePageResponse.ListDTO> {
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_news;
     }
 

@@ -17,7 +17,7 @@ public class TextItemAdapter extends DelegateItem<String> {
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_quick_bar_live;
     }
 }

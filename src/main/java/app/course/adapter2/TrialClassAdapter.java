@@ -20,8 +20,8 @@ import com.alibaba.android.vlayout.LayoutHelper;
  */
 public class TrialClassAdapter extends DelegateItem<AppWareInfoResponse.IndexInfoListDTO.ListDTO> {
 
-    public TrialClassAdapter(LayoutHelper key) {
-        super(key);
+    public TrialClassAdapter(LayoutHelper layoutHelper) {
+        super(layoutHelper);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TrialClassAdapter extends DelegateItem<AppWareInfoResponse.IndexInf
     }
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_trial_class;
     }
 }

@@ -60,8 +60,8 @@ public class PhotoGridAdapter extends DelegateItem<String> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // bindItem is empty; all binding is done here because the add cell has no data item.
-        int viewType1 = getItemViewType(position);
-        if (viewType1 == addViewType) {//添加控件
+        int viewType = getItemViewType(position);
+        if (viewType == addViewType) {//添加控件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
