@@ -76,15 +76,15 @@ public class ImageDialog extends Dialog {
             return dialog;
         }
 
-        public TextView getTertiaryText(){
+        public TextView getNoText(){
             return tv_no;
         }
 
-        public TextView getPrimaryText(){
+        public TextView getYesText(){
             return tv_yes;
         }
 
-        public TextView getSecondaryText(){
+        public TextView getContentText(){
             return tv_content;
         }
     }
