@@ -17,8 +17,8 @@ import io.reactivex.annotations.NonNull;
 
 public class RxSchedulers {
     /**
-     * Subscribes upstream on the scheduler from f.a.t.a and delivers results on the one from
-     * f.a.m.b.a; only the chain shown is applied.
+     * Subscribes upstream on Schedulers.io() and delivers results on
+     * AndroidSchedulers.mainThread(); only the chain shown is applied.
      */
     public static <T> ObservableTransformer<T, T> ioToMainTransformer(){
         return new ObservableTransformer<T, T>() {

@@ -33,7 +33,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
     public View backView, controllerView;
     public ImageView playButton, micButton, fullScreenButton;
     /**
-     * Formatted once by k() and cleared by event -99001, then passed as the first argument to
+     * Formatted once by onTimerUpdate and cleared by event -99001, then passed as the first argument to
      * every time-text call in updateProgressUi.
      */
     public String duration;
@@ -53,8 +53,8 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
     public void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
 
-        // Reads back the DataSource that b() stores under "data_source" on event -99001; a null
-        // value leaves the title as it is.
+        // Reads back the DataSource that onPlayerEvent stores under "data_source" on event
+        // -99001; a null value leaves the title as it is.
         DataSource dataSource = (DataSource) getGroupValue().get("data_source");
         bindDataSource(dataSource);
     }
@@ -87,7 +87,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getHostContext and getHostActivityContext both return o(), so the instanceof
+                // getHostContext and getHostActivityContext both return getContext(), so the instanceof
                 // check covers the cast on the next line.
                 if (getHostContext(ControllerCover.this) instanceof Activity)
                     ((Activity) getHostActivityContext(ControllerCover.this)).finish();
@@ -99,7 +99,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
             public void onClick(View view) {
                 // The selected state picks the call: selected with state 6 (completed) calls requestReplay,
                 // selected otherwise calls requestResume, unselected calls requestPause. The flag is flipped only after
-                // the call, and b() also sets it from state events 4 and 3.
+                // the call, and onPlayerEvent also sets it from state events 4 and 3.
                 boolean isSelected = ControllerCover.getPlayButton(ControllerCover.this).isSelected();
                 if (isSelected) {
                     if (getPlayerStateGetter().getState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
@@ -303,8 +303,8 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         switch (eventCode) {
             case -99001:
                 // A new source resets the buffer percent and drops the cached duration string so
-                // the next k() reformats it. The source is kept under "data_source" for A(). The
-                // bundle must be non-null here.
+                // the next onTimerUpdate reformats it. The source is kept under "data_source" for
+                // onCoverAttachedToWindow. The bundle must be non-null here.
                 this.bufferPercent = 0;
                 this.duration = null;
                 DataSource dataSource = (DataSource) bundle.getSerializable("serializable_data");

@@ -9,7 +9,7 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.pelrevan.yxybsf.R;
 
 /**
- * Shown on any a() event, whatever its code; hidden after a retry tap.
+ * Shown on any error event, whatever its code; hidden after a retry tap.
  */
 public class ErrorCover extends BaseCover {
     public int errorCode;

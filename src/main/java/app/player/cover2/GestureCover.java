@@ -94,7 +94,7 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
     @Override
     public void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
-        // completeListener goes to p().k here and to p().l in B(); keep the two calls paired.
+        // Registered here and unregistered in onCoverDetachedToWindow; keep the two calls paired.
         getGroupValue().registerOnGroupValueUpdateListener(completeListener);
         // The size is read once, on the first layout pass, and the listener then removes itself,
         // so later resizes do not update viewWidth and viewHeight.
@@ -255,7 +255,7 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
         setBrightnessBoxVisible(false);
         setFastForwardVisible(false);
         // The seek is committed only at the end, and only if no volume or brightness step cleared
-        // seeking. Otherwise "timer_update_enable" goes back to true through p().i.
+        // seeking. Otherwise "timer_update_enable" goes back to true in the group value.
         if (seekTarget >= 0 && seeking) {
             requestSeek((int) seekTarget);
             seekTarget = 0;
@@ -315,7 +315,7 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
         if (showDelta != 0) {
             seekArgs.putInt("int_arg1", (int) seekTarget);
             seekArgs.putInt("int_arg2", (int) duration);
-            // Uses the same keys that ControllerCover.n reads for action -201.
+            // Uses the same keys that ControllerCover.onPrivateEvent reads for action -201.
             notifyReceiverPrivateEvent("controller_cover", -201, seekArgs);
             setFastForwardVisible(true);
             setFastForwardStepText((showDelta > 0 ? "+" : "") + showDelta + "s");

@@ -11,7 +11,7 @@ import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 /**
  * Shown by -99050, -99013, -99010 and -99001; hidden by -99052, -99015, -99014, -99011, -99007 and
- * by any a() event.
+ * by any error event.
  */
 public class LoadingCover extends BaseCover {
     public LoadingCover(Context context) {
@@ -127,7 +127,7 @@ public class LoadingCover extends BaseCover {
         super.onCoverAttachedToWindow();
         PlayerStateGetter player = getPlayerStateGetter();
         if (player != null) {
-            // Visibility is set from player.a() only when there is a player in a playing state;
+            // Visibility is set from player.isBuffering() only when there is a player in a playing state;
             // otherwise the current visibility is kept.
             if (isPlayingState(player)) {
                 setLoadingVisible(player.isBuffering());

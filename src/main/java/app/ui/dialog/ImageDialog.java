@@ -59,7 +59,7 @@ public class ImageDialog extends Dialog {
             // when the content is attached.
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            // The content is sized explicitly in pixels from the two d_2 calls, since the
+            // The content is sized explicitly in pixels from the two XPopupUtils calls, since the
             // null-parent inflate left it without layout params.
             dialog.setContentView(layout, new ViewGroup.LayoutParams(XPopupUtils.getWindowWidth(context),XPopupUtils.getScreenHeight(context)));
 
