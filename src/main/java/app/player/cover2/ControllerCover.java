@@ -16,12 +16,16 @@ import android.widget.TextView;
 
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.EventKey;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.kk.taurus.playerbase.utils.TimeUtil;
 import com.pelrevan.yxybsf.R;
+
+import app.player.core.BasePlayer;
 
 /**
  * Cover holding the title, the play, mic and full-screen buttons, the seek bar and the time texts;
@@ -133,7 +137,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
             public void onClick(View view) {
                 // Only dispatches 10000; the icon changes only when updateFullScreenIcon is
                 // called.
-                dispatchFullScreen(ControllerCover.this, 10000, null);
+                dispatchFullScreen(ControllerCover.this, BasePlayer.EVENT_FULL_SCREEN, null);
             }
         });
     }
@@ -301,24 +305,24 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 // A new source resets the buffer percent and drops the cached duration string so
                 // the next onTimerUpdate reformats it. The source is kept under "data_source" for
                 // onCoverAttachedToWindow. The bundle must be non-null here.
                 this.bufferPercent = 0;
                 this.duration = null;
-                DataSource dataSource = (DataSource) bundle.getSerializable("serializable_data");
+                DataSource dataSource = (DataSource) bundle.getSerializable(EventKey.SERIALIZABLE_DATA);
                 getGroupValue().putObject("data_source", dataSource);
                 bindDataSource(dataSource);
                 updateProgressUi(0, 0);
                 break;
-            case -99031:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
                 // State 4 selects the play button and state 3 clears it; any other state leaves it
                 // unchanged.
-                int state = bundle.getInt("int_data");
-                if (state == 4) {
+                int state = bundle.getInt(EventKey.INT_DATA);
+                if (state == IPlayer.STATE_PAUSED) {
                     playButton.setSelected(true);
-                } else if (state == 3) {
+                } else if (state == IPlayer.STATE_STARTED) {
                     playButton.setSelected(false);
                 }
                 break;
@@ -338,8 +342,8 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         // GestureCover sends these keys under "controller_cover" to preview a swipe seek. Always
         // returns null.
         if (action == -201 && bundle != null) {
-            int pos = bundle.getInt("int_arg1");
-            int duration = bundle.getInt("int_arg2");
+            int pos = bundle.getInt(EventKey.INT_ARG1);
+            int duration = bundle.getInt(EventKey.INT_ARG2);
             updateProgressUi(pos, duration);
         }
         return null;
@@ -404,7 +408,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
             position = 1;
         }
         Bundle bundle = BundlePool.obtain();
-        bundle.putInt("int_data", position);
+        bundle.putInt(EventKey.INT_DATA, position);
         requestSeek(bundle);
     }
 

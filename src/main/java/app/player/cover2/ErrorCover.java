@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.EventKey;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.pelrevan.yxybsf.R;
 
@@ -31,7 +33,7 @@ public class ErrorCover extends BaseCover {
             public void onClick(View view) {
                 Bundle bundle = BundlePool.obtain();
                 // Retries with the code from the last -99019, or 0 after -99001.
-                bundle.putInt("int_data", errorCode);
+                bundle.putInt(EventKey.INT_DATA, errorCode);
                 ErrorCover.this.requestRetry(bundle);
                 setErrorVisible(false);
             }
@@ -56,11 +58,11 @@ public class ErrorCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 // Requires a non-null bundle carrying "int_arg1".
-                errorCode = bundle.getInt("int_arg1");
+                errorCode = bundle.getInt(EventKey.INT_ARG1);
                 break;
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 errorCode = 0;
                 break;
         }

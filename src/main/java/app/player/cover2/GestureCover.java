@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.EventKey;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.kk.taurus.playerbase.utils.TimeUtil;
@@ -82,7 +84,7 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
         public void run() {
             if (pendingSeek < 0) return;
             Bundle bundle = BundlePool.obtain();
-            bundle.putInt("int_data", pendingSeek);
+            bundle.putInt(EventKey.INT_DATA, pendingSeek);
             requestSeek(bundle);
         }
     };
@@ -273,7 +275,7 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99015:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
                 setGestureEnabled(true);
                 break;
             default:
@@ -313,8 +315,8 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
         // Whole seconds: 50000 becomes "+50s". Steps under one second show and send nothing.
         int showDelta = (int) delta / 1000;
         if (showDelta != 0) {
-            seekArgs.putInt("int_arg1", (int) seekTarget);
-            seekArgs.putInt("int_arg2", (int) duration);
+            seekArgs.putInt(EventKey.INT_ARG1, (int) seekTarget);
+            seekArgs.putInt(EventKey.INT_ARG2, (int) duration);
             // Uses the same keys that ControllerCover.onPrivateEvent reads for action -201.
             notifyReceiverPrivateEvent("controller_cover", -201, seekArgs);
             setFastForwardVisible(true);

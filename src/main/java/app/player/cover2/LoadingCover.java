@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.pelrevan.yxybsf.R;
 
@@ -62,21 +64,21 @@ public class LoadingCover extends BaseCover {
                 setLoadingVisible(false);
                 break;
             case -99050:
-            case -99013:
-            case -99010:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 setLoadingVisible(true);
                 break;
-            case -99015:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
                 setLoadingVisible(false);
                 break;
-            case -99014:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
                 setLoadingVisible(false);
                 break;
-            case -99011:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
                 setLoadingVisible(false);
                 break;
-            case -99007:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
                 setLoadingVisible(false);
                 break;
             default:
@@ -111,11 +113,11 @@ public class LoadingCover extends BaseCover {
      */
     public final boolean isPlayingState(PlayerStateGetter player) {
         switch (player.getState()) {
-            case -2:
-            case -1:
-            case 0:
-            case 1:
-            case 5:
+            case IPlayer.STATE_END:
+            case IPlayer.STATE_ERROR:
+            case IPlayer.STATE_IDLE:
+            case IPlayer.STATE_INITIALIZED:
+            case IPlayer.STATE_STOPPED:
                 return false;
             default:
                 return true;
