@@ -1,7 +1,10 @@
 package app.common;
 
+import android.graphics.Color;
+
 import com.pelrevan.yxybsf.util.WeChatPresenter;
 import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
 
 public class PickerConfigFactory {
     /**
@@ -15,8 +18,8 @@ public class PickerConfigFactory {
         config.cropSaveInDCIM(false);
         config.setCropRatio(1, 1);
         config.cropRectMinMargin(50);
-        config.cropStyle(1);
-        config.cropGapBackgroundColor(0);
+        config.cropStyle(MultiPickerBuilder.STYLE_FILL);
+        config.cropGapBackgroundColor(Color.TRANSPARENT);
         return config;
     }
 }

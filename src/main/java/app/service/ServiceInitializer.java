@@ -85,8 +85,8 @@ public class ServiceInitializer {
         page.webpageUrl = url;
         WXMediaMessage message = new WXMediaMessage(page);
         // WeChat refuses a title over 512 or a description over 1024 characters.
-        message.title = title != null && title.length() > 512 ? title.substring(0, 512) : title;
-        message.description = content != null && content.length() > 1024 ? content.substring(0, 1024) : content;
+        message.title = title != null && title.length() > WXMediaMessage.TITLE_LENGTH_LIMIT ? title.substring(0, WXMediaMessage.TITLE_LENGTH_LIMIT) : title;
+        message.description = content != null && content.length() > WXMediaMessage.DESCRIPTION_LENGTH_LIMIT ? content.substring(0, WXMediaMessage.DESCRIPTION_LENGTH_LIMIT) : content;
         message.thumbData = thumb;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();

@@ -137,7 +137,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
     @Override
     public void showAsDropDown(View anchor) {
         // API 24 上将高度设为锚点下方剩余的屏幕高度
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -1,6 +1,7 @@
 package app.user.fragment;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -188,7 +189,7 @@ public class StudyReportFragment extends BaseModule {
         });
         // Gradient drawable fill is used only on newer platform levels; older ones fall back to a
         // plain black fill.
-        if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
+        if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set.setFillDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.fade_red));
         } else {
             set.setFillColor(Color.BLACK);

@@ -37,7 +37,7 @@ public class AgentWebJsBridge {
         intent.putExtra("loginType","YSAgentWeb");
         // Both login overloads use request code 1001 and loginType "YSAgentWeb", so the activity's
         // result handling treats them the same way.
-        activity.startActivityForResult(intent,1001);
+        activity.startActivityForResult(intent,YSAgentWebActivity.REQUEST_LOGIN);
     }
 
     @JavascriptInterface
@@ -78,6 +78,6 @@ public class AgentWebJsBridge {
         Intent intent=new Intent(activity, YSLoginActivity.class);
         intent.putExtra("loginType","YSAgentWeb");
         intent.putExtra("loginAction",loginAction);
-        activity.startActivityForResult(intent,1001);
+        activity.startActivityForResult(intent,YSAgentWebActivity.REQUEST_LOGIN);
     }
 }
