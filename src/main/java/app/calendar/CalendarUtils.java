@@ -39,8 +39,6 @@ public class CalendarUtils {
         int currentMonth = tempCalendar.get(Calendar.MONTH);
         int currentYear = tempCalendar.get(Calendar.YEAR);
 
-        String currentDayLog = "getCurrentDay: "+currentMonth+"--- "+currentYear;
-
 
         // The month is zero-based as Calendar.MONTH returns it; day numbers run from 1 to the
         // count.
@@ -102,9 +100,6 @@ public class CalendarUtils {
         // DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7.
         int lastWeekDay = tempCalendar.get(Calendar.DAY_OF_WEEK);
 
-        String weekLog = "getLastDay:week "+lastWeekDay;
-
-        String monthLog = "getLastDay: Month"+tempCalendar.get(Calendar.MONTH);
    /*   lastWeekDay --> 当前月，1号，星期几
       1号是周一时不显示上个月的日期，是周日时显示6天
    */

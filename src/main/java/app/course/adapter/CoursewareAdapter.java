@@ -72,7 +72,6 @@ public class CoursewareAdapter extends DelegateItem<WaresByCourseResponse.ListDT
                 holder.setText(R.id.tv_time, String.format("%s:%s", times[0], times[1]));
             }
         }catch (Exception e) {
-            String s = e.getMessage() + " =";
             holder.getView(R.id.tv_time).setVisibility(View.GONE);
 
         }

@@ -58,7 +58,6 @@ public class WareItemProvider extends DelegateItem<WaresByCourseResponse.ListDTO
                 String[] strings = timeUtils.splitMinutesSeconds(bean.getPlayLength());
                 holder.setText(R.id.tv_tag, String.format("%s:%s", strings[0], strings[1]));
             } catch (Exception e) {
-                String s = e.getMessage() + " =";
                 holder.getView(R.id.tv_tag).setVisibility(View.GONE);
             }
 

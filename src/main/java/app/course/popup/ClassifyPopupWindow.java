@@ -61,7 +61,6 @@ public class ClassifyPopupWindow extends PopupWindow implements View.OnClickList
                 if (position != -1 || index != -1) {
                     allCheckBox.setChecked(false);
                 }
-                String msg = "点击position: " + position + " index: " + index;
                 String classifyName = "";
 
                 // Position must be a valid group index here, so a (-1, -1) callback would throw

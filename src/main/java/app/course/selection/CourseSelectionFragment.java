@@ -129,14 +129,6 @@ public class CourseSelectionFragment extends BaseModule {
         /**
          * 登录用户走一个接口；未登录时，默认排序且无分类筛选走分类课程接口，否则走筛选课程接口。
          */
-       String sorttypestr = "sorttype: "+sorttype;
-
-        String coursemainkey = "mainkey: "+courseid;
-
-        String childkeystr = "childkey: "+childkey;
-
-        String feil = "判断: "+(TextUtils.isEmpty(sorttype)&&TextUtils.isEmpty(courseid)&&TextUtils.isEmpty(childkey));
-
 
         loadingImage.setVisibility(View.GONE); // 隐藏加载动画
 
@@ -254,8 +246,6 @@ public class CourseSelectionFragment extends BaseModule {
 
                             @Override
                             public void handleResult(BaseHttpRespData<SelectionCourseResponse> data) {
-
-                                String dataStr = "搜索数据: "+data;
 
                                 // Like the other two branches, this handler stops once the fragment
                                 // is detached.
@@ -476,7 +466,6 @@ public class CourseSelectionFragment extends BaseModule {
         if (bundle != null) {
             courseTag = bundle.getString("tag");
         }
-        String string = "获取mValue: " + courseTag;
 
         // An unknown tag still resets the sort and child key and reloads, using whatever courseId
         // was already set.
@@ -576,9 +565,6 @@ public class CourseSelectionFragment extends BaseModule {
                                 childKey = childkeys;
                             }
 
-                            String keysstr = "mainkeys: "+mainkeys;
-                            String childkeysstr = "childkeys: "+childkeys;
-
                             loadCourses(sortType, "",courseId,childKey);
 
                             // 更新过滤文本
@@ -612,8 +598,6 @@ public class CourseSelectionFragment extends BaseModule {
                 // The sort popup is also blocked until classify data has loaded, even though it
                 // does not use that data.
                 if (hostActivity == null || classifyList == null || classifyList.size() == 0) {
-                    String str = "进入1: " + (hostActivity == null);
-                    String str3 = "进入3: " + (classifyList == null || classifyList.size() == 0);
                     return;
                 }
                 if (sortPopup != null) {

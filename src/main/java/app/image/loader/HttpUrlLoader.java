@@ -81,7 +81,6 @@ public class HttpUrlLoader extends HttpGlideUrlLoader {
             LazyHeaders headers = headerBuilder.build();
             result = new GlideUrl(replaceUrl, headers);
 
-            String log ="replaceGlideUrl:"+replaceUrl;
         }
 
         // Unchanged URLs are cached too, so later lookups for them skip the string checks.

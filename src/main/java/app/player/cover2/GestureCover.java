@@ -75,7 +75,6 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
         }
     };
     public Runnable seekRunnable = new Runnable() {
