@@ -52,10 +52,8 @@ public class WareItemProvider extends DelegateItem<WaresByCourseResponse.ListDTO
             holder.getView(R.id.tv_tag).setVisibility(View.VISIBLE);
             holder.getView(R.id.img_play).setVisibility(View.VISIBLE);
             try{
-                TimeUtils timeUtils = null;
-                // The call goes through a null variable, so it only works if the method is static;
-                // any exception hides the tag rather than leave a recycled row's text.
-                String[] strings = timeUtils.splitMinutesSeconds(bean.getPlayLength());
+                // Any exception hides the tag rather than leave a recycled row's text.
+                String[] strings = TimeUtils.splitMinutesSeconds(bean.getPlayLength());
                 holder.setText(R.id.tv_tag, String.format("%s:%s", strings[0], strings[1]));
             } catch (Exception e) {
                 holder.getView(R.id.tv_tag).setVisibility(View.GONE);

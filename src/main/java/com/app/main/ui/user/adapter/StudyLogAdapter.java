@@ -9,7 +9,6 @@ import base.adapter.ViewHolder;
 import base.util.DateFormatUtil;
 import app.api.ApiClient;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.pelrevan.yxybsf.R;
 import com.pelrevan.yxybsf.bean.response.DailyStudyLogResponse;
 import com.pelrevan.yxybsf.ui.choose.activity.YSDocActivity;
@@ -35,9 +34,9 @@ public class StudyLogAdapter extends DelegateItem<DailyStudyLogResponse.ListBean
 
         holder.setText(R.id.satrt_level_tv, item.getCoursePlayRate() + "%");
 
-        ((RequestBuilder) Glide.with(holder.getContext())
+        Glide.with(holder.getContext())
                 .load(ApiClient.getInstance().getBaseUrl()+item.getCover())
-                .error(R.mipmap.courseware_error))
+                .error(R.mipmap.courseware_error)
                 .into((ImageView) holder.getView(R.id.photo_iv));
 
         // The text reads: live length, " | 累计学习" + count + "次 ", then play length, for example "…
