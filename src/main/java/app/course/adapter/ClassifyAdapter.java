@@ -73,8 +73,8 @@ public class ClassifyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_type, null);
             holder = new ViewHolder();
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_parent_type);
-            holder.classifyLayout = (MultiLineChooseLayout) convertView.findViewById(R.id.item_child_type);
+            holder.checkBox = convertView.findViewById(R.id.item_parent_type);
+            holder.classifyLayout = convertView.findViewById(R.id.item_child_type);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

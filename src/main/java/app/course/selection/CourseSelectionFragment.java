@@ -519,7 +519,7 @@ public class CourseSelectionFragment extends BaseModule {
         springView = view.findViewById(R.id.refresh_layout);
 
         // vlayout
-        recyclerView = (RecyclerView) findView(R.id.rv_single);
+        recyclerView = findView(R.id.rv_single);
         layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 

@@ -262,7 +262,7 @@ public class HomeFragment extends BaseModule {
             }
         });
 
-        recyclerView = (RecyclerView) findView(R.id.recyclerview);
+        recyclerView = findView(R.id.recyclerview);
         layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -42,12 +42,12 @@ public class SearchFragment extends BaseModule implements View.OnClickListener {
 
 
     public final void initViews() {
-        EmptyRecyclerView recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler_view_result);
+        EmptyRecyclerView recyclerView = findViewById(R.id.recycler_view_result);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(resultAdapter = new NewsListAdapter());
         recyclerView.setEmptyView(findViewById(R.id.empty_view));
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -65,7 +65,7 @@ public class SearchFragment extends BaseModule implements View.OnClickListener {
         });
 
         searchPanel = findViewById(R.id.search_panel);
-        keywordInput = (EditText) findViewById(R.id.edit_input);
+        keywordInput = findViewById(R.id.edit_input);
         searchButton = findViewById(R.id.btn_search);
         clearButton = findViewById(R.id.btn_clear_inputed);
 

@@ -78,7 +78,7 @@ public class CollectCourseFragment extends BaseModule {
      * Must run before any load result arrives, since onSuccess dereferences courseAdapter.
      */
     public final void initViews(){
-        recyclerView = (EmptyRecyclerView) findView(R.id.collect_course_recycler_view);
+        recyclerView = findView(R.id.collect_course_recycler_view);
         layoutManager = new VirtualLayoutManager(getContext());
         adapter = new DelegateAdapter(layoutManager);
 

@@ -77,7 +77,7 @@ public class CollectCourseWareFragment extends BaseModule {
      * assumes is set.
      */
     public final void initViews(){
-        recyclerView = (EmptyRecyclerView) findView(R.id.collect_courseware_recycler_view);
+        recyclerView = findView(R.id.collect_courseware_recycler_view);
         layoutManager = new VirtualLayoutManager(getContext());
         adapter = new DelegateAdapter(layoutManager);
 

@@ -49,7 +49,7 @@ public class DailyStudyLogFragment extends BaseListFragment {
     @Override
     public void onViewCreated(View view) {
         // No adapter is set here; one is created per successful load.
-        recyclerView = (EmptyRecyclerView) findViewById(R.id.study_logs_recycler_view);
+        recyclerView = findViewById(R.id.study_logs_recycler_view);
         layoutManager = new VirtualLayoutManager(getContext());
 
         recyclerView.setLayoutManager(layoutManager);

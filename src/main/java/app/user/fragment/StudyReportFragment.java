@@ -102,7 +102,7 @@ public class StudyReportFragment extends BaseModule {
     }
 
     public final void setupChart() {
-        chart = (LineChart) findView(R.id.chart);
+        chart = findView(R.id.chart);
         chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -211,23 +211,23 @@ public class StudyReportFragment extends BaseModule {
     }
 
     public final void bindCourseViews() {
-        courseCountText = (TextView) findView(R.id.tv_course_count);
-        statisticsText = (TextView) findView(R.id.tv_statistics);
-        totalDurationText = (TextView) findView(R.id.tv_total_duration);
-        studyDurationText = (TextView) findView(R.id.tv_study_duration);
-        progressPercentText = (TextView) findView(R.id.tv_progress_percent);
+        courseCountText = findView(R.id.tv_course_count);
+        statisticsText = findView(R.id.tv_statistics);
+        totalDurationText = findView(R.id.tv_total_duration);
+        studyDurationText = findView(R.id.tv_study_duration);
+        progressPercentText = findView(R.id.tv_progress_percent);
 
-        courseProgressBar = (ProgressBar) findView(R.id.pb_course_percent);
+        courseProgressBar = findView(R.id.pb_course_percent);
     }
 
     public final void bindPlayViews() {
-        playCountText = (TextView) findView(R.id.tv_play_count);
-        playNumText = (TextView) findView(R.id.tv_play_num);
-        playTotalText = (TextView) findView(R.id.tv_play_total);
-        playStudyText = (TextView) findView(R.id.tv_play_study);
-        playPercentText = (TextView) findView(R.id.tv_play_percent);
+        playCountText = findView(R.id.tv_play_count);
+        playNumText = findView(R.id.tv_play_num);
+        playTotalText = findView(R.id.tv_play_total);
+        playStudyText = findView(R.id.tv_play_study);
+        playPercentText = findView(R.id.tv_play_percent);
 
-        playProgressBar = (ProgressBar) findView(R.id.pb_play_percent);
+        playProgressBar = findView(R.id.pb_play_percent);
     }
 
     public final void showCourseStatsText() {

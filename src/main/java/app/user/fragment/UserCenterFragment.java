@@ -98,11 +98,11 @@ public class UserCenterFragment extends BaseModule implements View.OnClickListen
     }
 
     public final void initViews() {
-        avatarView = (ImageView) findView(R.id.iv_avator);
-        userIdText = (TextView) findView(R.id.tv_education_stage);
-        nameText = (TextView) findView(R.id.tv_name);
-        versionText = (TextView) findView(R.id.tv_version_code);
-        accountText = (TextView) findView(R.id.tv_account);
+        avatarView = findView(R.id.iv_avator);
+        userIdText = findView(R.id.tv_education_stage);
+        nameText = findView(R.id.tv_name);
+        versionText = findView(R.id.tv_version_code);
+        accountText = findView(R.id.tv_account);
 
         // The version label is fixed text, not read from the package.
         versionText.setText("v 1.1.5");

@@ -36,7 +36,7 @@ public class GifLoadingDialog extends Dialog {
             dialog.setContentView(layout);
 
             // The GIF view is looked up but not configured, so it plays as defined in the layout.
-            GifImageView gifImage = (GifImageView) layout.findViewById(R.id.gif_img);
+            GifImageView gifImage = layout.findViewById(R.id.gif_img);
 
             return dialog;
         }
