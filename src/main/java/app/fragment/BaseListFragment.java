@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base of the app's page fragments (callers that named it
- * com.pelrevan.common.base.fragment.BaseListFragment use this class). It inflates getLayoutId(),
- * then calls the view hooks initViews(View) and onViewCreated(View) (subclasses override either),
- * and calls onLazyLoad() the first time the page is resumed, that is, first shown.
+ * Base of the app's page fragments. It inflates getLayoutId(), then calls the view hooks
+ * initViews(View) and onViewCreated(View) (subclasses override either), and calls onLazyLoad()
+ * the first time the page is resumed, that is, first shown.
  */
 public abstract class BaseListFragment extends Fragment {
     private View rootView;

@@ -17,9 +17,7 @@ import modules.core.common.base.adapter.OnItemEventListener;
 
 /**
  * A vlayout sub-adapter holding a list of items of one type. All the project's sub-adapters extend
- * it (callers that named it base.recycler.adapter, com.app.core.recycler.adapter,
- * app.main.common.list.adapter, app.platform.common.adapter.delegate, com.pelrevan.common.base.delegate,
- * lib.base.ui.adapter.delegate or modules.core.common.base.adapter use this class).
+ * it.
  *
  * Subclasses give the row layout with getLayoutId(viewType) or getLayoutRes(int), and bind a row
  * with one of onBindItem, convert, bindView or bindItem: each default hands on to the next, so the

@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The one view holder of the project's list adapters (DelegateItem, BaseItem,
- * BaseRecyclerAdapter). Callers that named it base.adapter.BaseViewHolder,
- * base.recycler.adapter.ViewHolder, com.app.core.recycler.adapter.ItemViewHolder,
- * com.app.base.ui.adapter.BaseViewHolder or app.lib.common.adapter.core.RecyclerViewHolder use
- * this class.
+ * BaseRecyclerAdapter).
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();

@@ -7,8 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date and duration text. Callers that named it com.pelrevan.common.util.DateFormatUtil or
- * com.app.core.util.DateFormatUtil use this class.
+ * Date and duration text.
  */
 public class DateFormatUtil {
     /** A day, as in the daily study log dates. */

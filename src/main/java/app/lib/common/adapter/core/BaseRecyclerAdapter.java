@@ -4,8 +4,7 @@ import base.adapter.BaseItem;
 
 /**
  * A plain RecyclerView adapter whose subclasses give the row layout with getItemLayoutId and bind
- * a row with convert (callers that named it com.app.base.ui.adapter.BaseAdapter use this class).
- * The list operations are those of BaseItem.
+ * a row with convert. The list operations are those of BaseItem.
  */
 public abstract class BaseRecyclerAdapter<T> extends BaseItem<T> {
 
