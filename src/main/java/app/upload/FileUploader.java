@@ -85,10 +85,10 @@ public class FileUploader {
             }
 
             @Override
-            public void handleResult(BaseHttpRespData<UploadResponse> returnMsgBaseHttpRespData) {
+            public void handleResult(BaseHttpRespData<UploadResponse> data) {
                 if (getCallback() != null) {
                     // getData() may be null if the response carries no data.
-                    getCallback().onSuccess(returnMsgBaseHttpRespData.getData());
+                    getCallback().onSuccess(data.getData());
                 }
             }
         };

@@ -554,7 +554,7 @@ public class CourseSelectionFragment extends BaseModule {
                     classifyPopup = new ClassifyPopupWindow(getActivity(), classifyList);
                     classifyPopup.setListener(new ClassifyPopupWindow.OnClassifySelectListener() {
                         @Override
-                        public void onClassifySelected(boolean isSingle, String mainkeys, String childkeys, String labels) {
+                        public void onClassifySelected(boolean isAll, String mainkeys, String childkeys, String labels) {
                             classifyPopup.dismiss();
                             courseId = mainkeys;
                             // "-1" from the popup means no child classify was chosen. It maps to
@@ -568,7 +568,7 @@ public class CourseSelectionFragment extends BaseModule {
                             loadCourses(sortType, "",courseId,childKey);
 
                             // 更新过滤文本
-                            if (isSingle) {
+                            if (isAll) {
                                 filterText.setText("全部");
                             } else {
                                 filterText.setText(labels);
