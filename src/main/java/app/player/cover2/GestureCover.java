@@ -376,8 +376,8 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
             localLayoutParams.screenBrightness = 1.0f;
         else if (localLayoutParams.screenBrightness < 0.01f)
             localLayoutParams.screenBrightness = 0.01f;
-        int n = (int) (localLayoutParams.screenBrightness * 100F);
-        setBrightnessText(n + "%");
+        int percent = (int) (localLayoutParams.screenBrightness * 100F);
+        setBrightnessText(percent + "%");
         activity.getWindow().setAttributes(localLayoutParams);
 
     }
