@@ -3,8 +3,7 @@ package com.pelrevan.common.utils;
 import android.content.Context;
 
 /**
- * dp to pixel conversion. Callers that named it DensityUtil or DisplayUtils, in other packages,
- * use this class; dp2px and dpToPx are the two names of the one conversion.
+ * dp to pixel conversion; dp2px and dpToPx are the two names of the one conversion.
  */
 public class DensityUtils {
 
